@@ -1,0 +1,109 @@
+package com.zenledex.trans.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenledex.trans.R;
+import com.zenledex.webserver.bean.TransferInfoBean;
+import com.zenledex.webserver.viewmodel.TransferViewModel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Typed view holder for trans_item_right_transfer_files, with the same four views and variables as
+ * the left variant. The item and view model are set through the abstract setters.
+ */
+public abstract class TransItemRightTransferFilesBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clPermissionsItem;
+
+  @NonNull
+  public final CircleImageView ivUserHead;
+
+  @NonNull
+  public final RecyclerView listFile;
+
+  @NonNull
+  public final TextView tvUsername;
+
+  /**
+   * Public for subclass access. Direct writes bypass whatever dirty marking the setter performs.
+   */
+  @Bindable
+  public TransferViewModel mViewModel;
+
+  @Bindable
+  public TransferInfoBean mItem;
+
+  public TransItemRightTransferFilesBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout clPermissionsItem, CircleImageView ivUserHead,
+      RecyclerView listFile, TextView tvUsername) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clPermissionsItem = clPermissionsItem;
+    this.ivUserHead = ivUserHead;
+    this.listFile = listFile;
+    this.tvUsername = tvUsername;
+  }
+
+  @NonNull
+  public static TransItemRightTransferFilesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static TransItemRightTransferFilesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    // The layout id must yield this binding type, because inflateInternal casts the result.
+    return ViewDataBinding.<TransItemRightTransferFilesBinding>inflateInternal(inflater, R.layout.trans_item_right_transfer_files, parent, attachToParent, component);
+  }
+
+  @NonNull
+  public static TransItemRightTransferFilesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static TransItemRightTransferFilesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With no parent, the root comes back unattached and without container layout params.
+    return ViewDataBinding.<TransItemRightTransferFilesBinding>inflateInternal(inflater, R.layout.trans_item_right_transfer_files, null, false, component);
+  }
+
+  public static TransItemRightTransferFilesBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TransItemRightTransferFilesBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The view must be the root of this layout, or the cast or lookup fails.
+    return (TransItemRightTransferFilesBinding)bind(component, view, R.layout.trans_item_right_transfer_files);
+  }
+
+  public abstract void setViewModel(@Nullable TransferViewModel viewModel);
+
+  @Nullable
+  public TransferViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setItem(@Nullable TransferInfoBean item);
+
+  @Nullable
+  public TransferInfoBean getItem() {
+    return mItem;
+  }
+}

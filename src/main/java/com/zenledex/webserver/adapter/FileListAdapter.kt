@@ -1,0 +1,120 @@
+package com.zenledex.webserver.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zenledex.business.utils.LogUtils
+import com.zenledex.trans.R
+import com.zenledex.webserver.bean.FileInfoBean
+import com.yanzhenjie.andserver.util.IOUtils
+
+import io.reactivex.disposables.Disposable
+
+/**
+ * The context must be an AppCompatActivity. bindView casts it so it can observe progress.
+ */
+class FileListAdapter(val context: Context,private val dataList: List<FileInfoBean>) :
+    RecyclerView.Adapter<FileListAdapter.ItemViewHolder>(){
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val view =
+            LayoutInflater.from(context).inflate(R.layout.file_list_item_layout, parent, false)
+        return ItemViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        holder.bindView(dataList[position])
+    }
+
+    override fun getItemCount(): Int = dataList.size
+
+    inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private var tvFileName: TextView? = null
+        private var tvProgress: TextView? = null
+        private var pbProgress: ProgressBar? = null
+        private var bt_download: Button? = null
+        private var display: Disposable?=null
+
+        init {
+            tvFileName = view.findViewById(R.id.tv_file_name)
+            tvProgress = view.findViewById(R.id.tv_progress)
+            pbProgress = view.findViewById(R.id.pb_progress)
+            bt_download = view.findViewById(R.id.bt_download)
+        }
+         private var currentBytes = 0L
+         private var progress = 0
+         private val myRunnable: MyRunnable by lazy { MyRunnable() }
+         private var currentSystemTime = 0L
+        @SuppressLint("CheckResult")
+        fun bindView(fileInfoBean: FileInfoBean) {
+            tvFileName?.text = fileInfoBean.fileName
+
+                 (context as AppCompatActivity).apply owner@{
+                    IOUtils.progress.apply {
+                        // Each bind registers another observer, tied to the activity's lifecycle.
+                        this.observe(this@owner, {
+                            // The start time is taken from the first progress event for any path,
+                            // before the path check.
+                            if(currentSystemTime == 0L){
+                                currentSystemTime = System.currentTimeMillis()
+                                LogUtils.d("DownLoadFile", "${fileInfoBean.fileName}  file download start")
+                            }
+                                if (it.path == fileInfoBean.filePath) {
+                                    if(fileInfoBean.isFolder){
+                                        if (it.progress == 100){
+                                            // For a folder, each contained file reports 100 on its
+                                            // own. Bytes are summed and capped at 100%. For
+                                            // example, with size 400 and finished files of 100 and
+                                            // 150 bytes, progress is 250 * 100 / 400 = 62.
+                                            currentBytes += it.currentTotalBytes
+                                            progress = if(currentBytes <=fileInfoBean.size) (currentBytes * 100 /fileInfoBean.size).toInt() else 100
+                                        }
+                                    }else{
+                                        progress = it.progress
+                                    }
+
+                                    if (progress == 100){
+                                        pbProgress?.progress = progress
+                                        tvProgress?.text="$progress%"
+                                        // This removes every observer the activity has on
+                                        // IOUtils.progress, not only this item's.
+                                        IOUtils.progress.removeObservers(this@FileListAdapter.context as LifecycleOwner)
+                                        LogUtils.d("DownLoadFile", "${fileInfoBean.fileName}" +
+                                                " file download end duration == ${System.currentTimeMillis()-currentSystemTime}")
+                                    }
+                                }
+                        })
+                    }
+                }
+
+            refreshViewProgress()
+        }
+
+         fun refreshViewProgress() {
+            // The bar is refreshed by polling every 1500 ms rather than from the observer.
+            pbProgress?.postDelayed(myRunnable,1500)
+        }
+
+        inner class MyRunnable: Runnable{
+            override fun run() {
+                // Polling reschedules itself until progress reaches 100. The last pass paints 100%
+                // and stops.
+                if(progress != 100 ){
+                    refreshViewProgress()
+                }
+                pbProgress?.progress = progress
+                tvProgress?.text="$progress%"
+            }
+        }
+    }
+}

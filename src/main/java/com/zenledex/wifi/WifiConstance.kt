@@ -1,0 +1,3 @@
+package com.zenledex.wifi
+
+object WifiConstance

@@ -1,0 +1,46 @@
+package com.zenledex.wifi.adapter
+
+import android.app.Application
+import android.content.Context
+import android.net.wifi.WifiManager
+
+import com.zenledex.base.TransBaseApplication
+
+import kotlin.collections.mutableListOf
+
+class ApWifiAdapter : WifiCreateAdapter() {
+
+    /**
+     * Resolved on first use from the application context rather than an Activity context.
+     */
+    val wifiManager: WifiManager by lazy {
+        (TransBaseApplication.getTransBaseApplication() as Application).applicationContext
+            .getSystemService(Context.WIFI_SERVICE) as WifiManager
+    }
+
+    override fun providePermissionList(): List<String> {
+        // Builds a new list on each call; launchPermissionCheck passes these keys to
+        // PermissionsActivity before createWifiWithType can run.
+        return mutableListOf(
+            "TYPE_SETTING",
+            "WIFI",
+            "GPS",
+            "LOCATION",
+            "STORAGE",
+            "TYPE_CLOSE_HOTSPOT",
+            "VPN",
+            "TYPE_NET_USB_SHARE",
+        )
+    }
+
+    override fun createWifiWithType() {
+
+    }
+
+    override fun releaseWifi() {
+
+    }
+
+
+
+}

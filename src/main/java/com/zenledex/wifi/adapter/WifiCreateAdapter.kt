@@ -1,0 +1,69 @@
+package com.zenledex.wifi.adapter
+
+import android.app.Application
+import android.content.Context
+import android.net.wifi.WifiManager
+
+import com.zenledex.base.TransBaseApplication
+import com.zenledex.base.util.ToastUtil
+import com.zenledex.business.bean.wifi.WifiInfoModel
+import com.zenledex.business.permissions.PermissionsActivity
+import com.zenledex.wifi.log.WifiLog
+
+abstract class WifiCreateAdapter {
+
+    /**
+     * Assigned only in startCreateWifi; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var wifiInfoModel: WifiInfoModel
+
+    /**
+     * Defaults only log, so an early callback is silent instead of failing.
+     */
+    var successFun: (WifiInfoModel) -> Unit = {
+        WifiLog.d(
+            "TAG",
+            "please set successFun"
+        )
+    }
+
+    var errorFun: (Int) -> Unit = { WifiLog.d("TAG", "please set errorFun") }
+
+    init {
+        // Created but never read
+        val wifiManager by lazy {
+            (TransBaseApplication.getTransBaseApplication() as Application).applicationContext
+                .getSystemService(Context.WIFI_SERVICE) as WifiManager
+        }
+    }
+
+    abstract fun providePermissionList(): List<String>
+
+
+    abstract fun createWifiWithType()
+
+    fun startCreateWifi(wifiInfoModel: WifiInfoModel,
+                        successFun: (WifiInfoModel) -> Unit,
+                        errorFun: (Int) -> Unit) {
+        // Stored before the permission check so createWifiWithType, run from its callback, sees
+        // this call's model and callbacks.
+        this.wifiInfoModel = wifiInfoModel
+        this.successFun = successFun
+        this.errorFun = errorFun
+        launchPermissionCheck()
+    }
+
+    abstract fun releaseWifi()
+
+
+    fun launchPermissionCheck() {
+        // A denial shows a toast only; errorFun is not called on that path.
+        PermissionsActivity.startPermissionsActivity(
+            TransBaseApplication.getTransBaseApplication(), providePermissionList(), "transfer",
+            { createWifiWithType() },
+            { ToastUtil.dShow(TransBaseApplication.getTransBaseApplication(), "权限被拒") })
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.zenledex.wifi.bluetooth;
+
+public interface BleScanListener {
+    void onBleFound(BleDevice bleScanDevice);
+    void onDisConnect(BleDevice bleScanDevice);
+}
