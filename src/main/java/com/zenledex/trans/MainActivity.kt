@@ -55,8 +55,8 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
         mDataBind.btSelectAppBundle.setOnClickListener {
             addLetsChatApp(it)
         }
-        mDataBind.NameTv.setText(TransBaseApplication.getTransConfig().userName)
-        mDataBind.UserIndex.setText(TransBaseApplication.getTransConfig().userAvatarIndex.toString())
+        mDataBind.NameTv.setText(TransBaseApplication.transConfig.userName)
+        mDataBind.UserIndex.setText(TransBaseApplication.transConfig.userAvatarIndex.toString())
         mDataBind.Ok.setOnClickListener {
             saveUserConfig(this, it)
         }
@@ -74,11 +74,11 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
 
     companion object {
         fun onStartConnectClick(view: View?) {
-
+            (view?.context as? MainActivity)?.apply { mViewModel.startWifiConnect(this) }
         }
 
         fun onStartCreateClick(view: View?) {
-
+            (view?.context as? MainActivity)?.apply { mViewModel.startWifiCreate(this) }
         }
 
         fun onStartMainClick(view: View?) {
@@ -91,7 +91,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
         //选择系统已经安装的APP
         fun addCurrentAppInfo(mainActivity: MainActivity, view: View) {
             val packageName = mainActivity.packageName
-            val packageManager = TransBaseApplication.getTransBaseApplication().packageManager
+            val packageManager = TransBaseApplication.transBaseApplication.packageManager
             val appInfo: FileInfoBean? = FileUtils.getAppInfo(packageName, packageManager)
             appInfo?.isServer = true
             appInfo?.let {
@@ -109,7 +109,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
         //添加的是 载入的App 软件包
         fun addLetsChatApp(view: View) {
 
-            val packageManager = TransBaseApplication.getTransBaseApplication().packageManager
+            val packageManager = TransBaseApplication.transBaseApplication.packageManager
             val appInfo = FileUtils.getAppInfo("com.zebra.letschat", packageManager)
             val fileData = FileDataManager.sendFileData;
             // A null from getAppInfo throws NullPointerException here, so this package must
@@ -132,7 +132,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
             TransBaseApplication.initTarnsConfig(config);
             Log.e(
                 "XSLOG",
-                "设置配置成功 name = ${TransBaseApplication.getTransConfig().userName}  头像index = ${TransBaseApplication.getTransConfig().userAvatarIndex}"
+                "设置配置成功 name = ${TransBaseApplication.transConfig.userName}  头像index = ${TransBaseApplication.transConfig.userAvatarIndex}"
             );
         }
 
@@ -144,7 +144,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
             // When the directory is absent, nothing is queued and no error is reported.
             if (directory.exists()) {
                 val parentFileInfoBean = FileInfoBean();
-                parentFileInfoBean.folder = true;
+                parentFileInfoBean.isFolder = true;
                 parentFileInfoBean.isServer = true;
                 parentFileInfoBean.fileName = FileUtils.getDirectoryName(directoryPath)
                 parentFileInfoBean.filePath = directoryPath;
@@ -153,7 +153,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                 var length:Long = 0;
                 files?.forEach{
                     val childFileInfoBean = FileInfoBean();
-                    childFileInfoBean.folder = false;
+                    childFileInfoBean.isFolder = false;
                     childFileInfoBean.isServer = true;
                     // The name is the text after the last "/", e.g. ".../XShare
                     // Files/images/a.jpg" gives "a.jpg".

@@ -154,11 +154,11 @@ class TransferHelpActivity : BaseActivity() {
          */
         fun pull(cur: Int) {
             val intent =
-                Intent(TransBaseApplication.getCONTEXT(), TransferHelpActivity::class.java)
+                Intent(TransBaseApplication.CONTEXT, TransferHelpActivity::class.java)
             intent.putExtra("_cur", cur)
             // Required because the start uses the application context, which is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            TransBaseApplication.getCONTEXT().startActivity(intent)
+            TransBaseApplication.CONTEXT.startActivity(intent)
         }
 
     }

@@ -115,7 +115,7 @@ class ClientOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
         setStatusBar(R.color.trans_color_f1f3f7_1b1b29)
         startTime = System.currentTimeMillis()
         mDataBind.toolbar.tvTitle.text =
-            getString(R.string.trans_connect_to_s, MessageManager.currentMessageBean?.userName)
+            getString(R.string.trans_connect_to_s, MessageManager.getCurrentMessageBean()?.userName)
         mDataBind.toolbar.ivBack.setImageResource(R.drawable.trans_ic_cancel)
         mDataBind.toolbar.ivBack.setOnClickListener {
             finishPage()
@@ -128,6 +128,7 @@ class ClientOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
     }
 
     override fun startObserve() {
+        mViewModel.finishPage.observe(this) { if (it == true) finish() }
         WebServerManager.isSucceed().observe(this) {
             // A value of 0 means the server link dropped; after this point progress updates are
             // ignored and the bar stays at its last value.
@@ -208,7 +209,7 @@ class ClientOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
         }
 
 
-        WebServerManager.installState.observe(this) {
+        WebServerManager.getInstallState().observe(this) {
             if (!TextUtils.isEmpty(it)) {
                 updateInstallItem(it)
             }
@@ -224,7 +225,7 @@ class ClientOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
         FileDataManager.clearAllData()
         WebServerManager.isSucceed().removeObservers(this)
         FileDataManager.removeObservers(this)
-        WebServerManager.installState.removeObservers(this)
+        WebServerManager.getInstallState().removeObservers(this)
         mViewModel.totalProgressLiveData.removeObservers(this)
         // Clears the last progress value so an observer added later does not get a stale replayed
         // value.
@@ -261,7 +262,7 @@ class ClientOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
         // The close callback receives the speed info before disconnect, while it still holds the
         // data from this session.
         tipsFragmentDialog.rightBtnClick = {
-            TransBaseApplication.transConfig.clickCloseConnectView.invoke(this@ClientOperationVMActivity,mViewModel.resultSpeedInfo)
+            TransBaseApplication.transConfig.clickCloseConnectView.invoke(this@ClientOperationVMActivity,mViewModel.getResultSpeedInfo())
             TransBaseApplication.transConfig.clearSelectFileData.invoke()
             mViewModel.disconnect()
             tipsFragmentDialog.dismiss()
@@ -273,13 +274,13 @@ class ClientOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
     override fun onResume() {
         super.onResume()
         val bundle = Bundle()
-        bundle.putString("receive_model", DeviceUtils.getDeviceName())
-        bundle.putString("send_model", MessageManager.currentMessageBean?.sendModel)
-        bundle.putString("send_version", MessageManager.currentMessageBean?.version.toString())
+        bundle.putString("receive_model", DeviceUtils.deviceName)
+        bundle.putString("send_model", MessageManager.getCurrentMessageBean()?.sendModel)
+        bundle.putString("send_version", MessageManager.getCurrentMessageBean()?.version.toString())
         bundle.putString("receive_version", TransBaseApplication.transConfig.version.toString())
         // Reported as null when no Wi-Fi connection info is available.
         bundle.putString("transfer_type", WifiServiceImpl.wifiConnectInfo.value?.let {
-            if (it.isUse5G()) {
+            if (it.isUse5G) {
                 "5G"
             } else {
                 "2.4G"

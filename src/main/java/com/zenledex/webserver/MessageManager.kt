@@ -39,21 +39,21 @@ object MessageManager {
                         Constants.baseUrl = messageBean.message //服务端baseurl
                         TransLog.transD("4.服务端访问客户端IP地址为："+ Constants.baseUrl)
 
-                        val packageName = TransBaseApplication.getTransConfig().getPackageName()
+                        val packageName = TransBaseApplication.transConfig.packageName
                         val packageManager =
                             (TransBaseApplication.transBaseApplication as Application).packageManager
                         val appInfo = FileUtils.getAppInfo(packageName, packageManager)//服务端发送APP 信息
 
-                        appInfo?.upgradeApp = true
+                        appInfo?.isUpgradeApp = true
 
-                        val version = TransBaseApplication.getTransConfig().getVersion()
+                        val version = TransBaseApplication.transConfig.version
                         val gson = GsonUtils.toJson(appInfo)
-                        val packageName1 = TransBaseApplication.getTransConfig().getPackageName()
-                        val gaid = TransBaseApplication.getTransConfig().getGAID()
-                        val userName = TransBaseApplication.getTransConfig().getUserName()
+                        val packageName1 = TransBaseApplication.transConfig.packageName
+                        val gaid = TransBaseApplication.transConfig.GAID
+                        val userName = TransBaseApplication.transConfig.userName
                         val userAvatarIndex =
-                            TransBaseApplication.getTransConfig().getUserAvatarIndex()
-                        val deviceName = DeviceUtils.getDeviceName()
+                            TransBaseApplication.transConfig.userAvatarIndex
+                        val deviceName = DeviceUtils.deviceName
                         val connectInfoModel = WifiServiceImpl.wifiCreateInfo.value
 
                        val isUse5G = connectInfoModel?.device5G ?: false
@@ -101,7 +101,7 @@ object MessageManager {
                         }
 
                         // 发送方更新 GUID
-                        val gaid = TransBaseApplication.getTransConfig().getGAID()
+                        val gaid = TransBaseApplication.transConfig.GAID
                         FileDataManager.sendFileData.forEach {
                             it.gaid = gaid
                             val guid02 = messageBean.guid

@@ -55,6 +55,7 @@ class ServerOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
     }
 
     override fun startObserve() {
+        mViewModel.finishPage.observe(this) { if (it == true) finish() }
         //监听接受数据和发送文件数据更新
         FileDataManager.receiveDataUpdate.observe(this) {
             if (it) {
@@ -187,7 +188,7 @@ class ServerOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
         TransferInterfaceManager.transferInterfaceStatus.removeObservers(this)
         WifiServiceImpl.releaseWifi()
         SpeedCounter.clearStartTime()
-        TransferAthenaManager.transferTaskResult(mViewModel.getCommonData())
+        TransferAthenaManager.transferTaskResult(mViewModel.commonData)
         // Duration in milliseconds since initView.
         TransBaseApplication.transConfig.onEventKeyValue.invoke("sdk_portal_quit", "dura", (System.currentTimeMillis() - startTime).toString())
     }
@@ -205,13 +206,13 @@ class ServerOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
                     val infoBean = iterator.next()
                     // Every candidate is marked as a continuation before filtering, including ones
                     // that are removed next.
-                    infoBean.setContinue(true)
+                    infoBean.isContinue = true
                     // 已在接收列表中的文件不再续传
                     for (fileDataBean in FileDataManager.receiveFileData) {
                         TransLog.transE("continuationTransferFile filePath=" + fileDataBean.filePath)
                         // TextUtils.equals treats two null paths as equal, so such entries are
                         // removed too.
-                        if (TextUtils.equals(fileDataBean.filePath, infoBean.getFilePath())) {
+                        if (TextUtils.equals(fileDataBean.filePath, infoBean.filePath)) {
                             iterator.remove()
                             break
                         }
@@ -246,14 +247,14 @@ class ServerOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
     override fun onResume() {
         super.onResume()
         val bundle = Bundle()
-        bundle.putString("send_model", DeviceUtils.getDeviceName())
+        bundle.putString("send_model", DeviceUtils.deviceName)
         bundle.putString("receive_model", MessageManager.getCurrentMessageBean()?.sendModel)
         bundle.putString("send_version", TransBaseApplication.transConfig.version.toString())
         // When there is no current message bean this sends the text "null", because toString on a
         // null value returns "null".
         bundle.putString("receive_version", MessageManager.getCurrentMessageBean()?.version.toString())
         // Null when Wi-Fi create info has not been set yet.
-        bundle.putString("transfer_type", WifiServiceImpl.getWifiCreateInfo().getValue()?.let { if (it.isUse5G()) "5G" else "2.4G"})
+        bundle.putString("transfer_type", WifiServiceImpl.wifiCreateInfo.value?.let { if (it.isUse5G) "5G" else "2.4G"})
         bundle.putString("source", mViewModel.source)
         TransBaseApplication.transConfig.onEvent.invoke("sdk_portal_show", bundle)
         // Only the first show reports the incoming source. Later resumes report "other".

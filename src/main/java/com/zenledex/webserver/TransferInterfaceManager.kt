@@ -50,10 +50,10 @@ object TransferInterfaceManager {
                                 heartbeatMessage(
                                     MessageBean(
                                         code = 202,
-                                        client_version = TransBaseApplication.getTransConfig().version,
-                                        GAID = TransBaseApplication.getTransConfig().GAID,
-                                        name = TransBaseApplication.getTransConfig().userName,
-                                        avatar_index = TransBaseApplication.getTransConfig().userAvatarIndex,
+                                        version = TransBaseApplication.transConfig.version,
+                                        guid = TransBaseApplication.transConfig.GAID,
+                                        userName = TransBaseApplication.transConfig.userName,
+                                        userIconIndex = TransBaseApplication.transConfig.userAvatarIndex,
                                         isServer = messageBean.isServer
                                     )
                                 )
@@ -68,16 +68,16 @@ object TransferInterfaceManager {
                             TransLog.transD("2.客户端生成服务器")
                             // The client starts its own web server on port 8866 and then fetches
                             // the file list before it begins heartbeats.
-                            WebServerManager.startWebServer(TransBaseApplication.getTransBaseApplication(), 8866, true)
+                            WebServerManager.startWebServer(TransBaseApplication.transBaseApplication, 8866, true)
                             TransLog.transD("4.客户端生成服务器通信成功开始心跳链接")
                             getFileList()
                             heartbeatMessage(
                                 MessageBean(
                                     code = 202,
-                                    client_version = TransBaseApplication.getTransConfig().version,
-                                    GAID = TransBaseApplication.getTransConfig().GAID,
-                                    name = TransBaseApplication.getTransConfig().userName,
-                                    avatar_index = TransBaseApplication.getTransConfig().userAvatarIndex,
+                                    version = TransBaseApplication.transConfig.version,
+                                    guid = TransBaseApplication.transConfig.GAID,
+                                    userName = TransBaseApplication.transConfig.userName,
+                                    userIconIndex = TransBaseApplication.transConfig.userAvatarIndex,
                                     isServer = false
                                 )
                             )
@@ -91,10 +91,10 @@ object TransferInterfaceManager {
                         heartbeatMessage(
                             MessageBean(
                                 code = 202,
-                                client_version = TransBaseApplication.getTransConfig().version,
-                                GAID = TransBaseApplication.getTransConfig().GAID,
-                                name = TransBaseApplication.getTransConfig().userName,
-                                avatar_index = TransBaseApplication.getTransConfig().userAvatarIndex,
+                                version = TransBaseApplication.transConfig.version,
+                                guid = TransBaseApplication.transConfig.GAID,
+                                userName = TransBaseApplication.transConfig.userName,
+                                userIconIndex = TransBaseApplication.transConfig.userAvatarIndex,
                                 isServer = true
                             )
                         )
@@ -129,7 +129,7 @@ object TransferInterfaceManager {
             RetrofitCommonManager.instance.getApiService(ApiService::class.java, it)?.getFileList()
                 ?.subscribeOn(Schedulers.io())?.subscribe({ response ->
                     val packageManager =
-                        (TransBaseApplication.getTransBaseApplication() as Application).packageManager
+                        (TransBaseApplication.transBaseApplication as Application).packageManager
                     // Every entry fetched from the peer is marked as not coming from the server
                     // before it is stored.
                     for (fileInfoBean in response) {
@@ -351,7 +351,7 @@ object TransferInterfaceManager {
                         if (breakpointFiles.isNullOrEmpty()) {
                             return@subscribe
                         }
-                        val packageManager = (TransBaseApplication.getTransBaseApplication()
+                        val packageManager = (TransBaseApplication.transBaseApplication
                                 as Application).packageManager
                         for (fileInfoBean in breakpointFiles) {
                             fileInfoBean.checkApkButtonText(packageManager)

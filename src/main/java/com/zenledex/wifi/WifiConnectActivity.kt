@@ -252,8 +252,8 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
         (mDataBind.qrScanView as BaseCameraView).onResume(this@WifiConnectActivity)
         val bundle = Bundle()
         bundle.putString("source", source)
-        bundle.putString("wifi_support", SdkReportValue.getSupport5G(XSWiFiManager.getInstance().isSupport5G()))
-        bundle.putString("password", SdkReportValue.getYesOrNo(mViewModel.supportFourCode))
+        bundle.putString("wifi_support", SdkReportValue.INSTANCE.getSupport5G(XSWiFiManager.getInstance().isSupport5G()))
+        bundle.putString("password", SdkReportValue.INSTANCE.getYesOrNo(mViewModel.supportFourCode))
         // needPer is one-shot. It reports "y" only on the first resume after the permission flow
         // set it, then is cleared.
         if (needPer) {
@@ -472,9 +472,9 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
                         mViewModel.oneTapAdapter.remove(
                             WifiOneTapModel(
                                 WifiInfoModel(
-                                    ssid = ssid,
-                                    password = pwd,
-                                    userNickName = nickName,
+                                    wifiSsid = ssid,
+                                    wifiPwd = pwd,
+                                    userName = nickName,
                                     versionCode = versionCode
                                 )
                             )

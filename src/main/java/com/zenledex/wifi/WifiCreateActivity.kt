@@ -57,7 +57,7 @@ class WifiCreateActivity :
 
         @SuppressLint("SetTextI18n")
         private fun showWifiInfo(mContext: WifiCreateActivity, mWifiInfo: WifiInfoModel) {
-            mContext.mDataBind.transWifiPwd.text = mWifiInfo.wifiPwd
+            mContext.mDataBind.transWifiPwd.setText(mWifiInfo.wifiPwd)
             mContext.mDataBind.phoneCodeTv1.text = mWifiInfo.wifiChannelCode.toString()
             mContext.mDataBind.phoneCodeTv2.text = mWifiInfo.userIconIndex.toString()
             // The random part of the code is shown as two separate digits
@@ -341,8 +341,8 @@ class WifiCreateActivity :
             bundle.putString("need_pre", "n")
         }
 
-        bundle.putString("wifi_support", SdkReportValue.getSupport5G(XSWiFiManager.getInstance().isSupport5G))
-        bundle.putString("password", SdkReportValue.getYesOrNo(mViewModel.supportFourCode))
+        bundle.putString("wifi_support", SdkReportValue.INSTANCE.getSupport5G(XSWiFiManager.getInstance().isSupport5G))
+        bundle.putString("password", SdkReportValue.INSTANCE.getYesOrNo(mViewModel.supportFourCode))
         bundle.putInt("file_num", fileCount)
 
         TransBaseApplication.transConfig.onEvent("sdk_qr_code_show", bundle)
@@ -391,8 +391,8 @@ class WifiCreateActivity :
         if (requestCode == 12 && resultCode == RESULT_OK) {
             // Recreate the hotspot only when the user changed the avatar
             if (userAvatarIndex != TransBaseApplication.transConfig.userAvatarIndex) {
-                mDataBind.tranSenderAvatar.setImageResource(UserUtils.getUserAvatar())
-                mDataBind.tranSenderUserName.text = UserUtils.getUserName()
+                mDataBind.tranSenderAvatar.setImageResource(UserUtils.userAvatar)
+                mDataBind.tranSenderUserName.text = UserUtils.userName
                 mViewModel.createWifi(this, mViewModel.currentChannel.get() == 5)
             }
         }

@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.zenledex.base.TransBaseApplication
 import com.zenledex.base.dialog.TipsFragmentDialog
 import com.zenledex.base.thridlib.statusbarlib.ImmersionBarHelper

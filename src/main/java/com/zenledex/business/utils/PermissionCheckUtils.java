@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
-import com.zenledex.base.BaseApplication;
+import com.zenledex.base.TransBaseApplication;
 import com.zenledex.business.wifi.XSWiFiManager;
 
 import java.lang.reflect.Method;
@@ -79,7 +79,7 @@ public class PermissionCheckUtils {
                 // A missing setting reads as -1, so only an explicit value of 1 blocks the page.
                 // The same rule holds in every case that reads this key.
                 boolean isWhatsAppModeOn =
-                        Settings.Global.getInt(BaseApplication.baseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
+                        Settings.Global.getInt(TransBaseApplication.transBaseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
                 if (isWhatsAppModeOn) {
                     return false;
                 }
@@ -100,7 +100,7 @@ public class PermissionCheckUtils {
                 final boolean disable;
                 int currentSDK = Build.VERSION.SDK_INT;
                 if (currentSDK < 26) {
-                    WifiManager mWifiManager = (WifiManager) BaseApplication.baseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    WifiManager mWifiManager = (WifiManager) TransBaseApplication.transBaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     // API 25 is not treated as hotspot disabled
                     disable = !WifiManagerHelper.isWifiApEnabled(mWifiManager)
                             && currentSDK != 25;
@@ -152,7 +152,7 @@ public class PermissionCheckUtils {
                 final boolean disableAp;
                 int currentSdk = Build.VERSION.SDK_INT;
                 if (currentSdk < 26) {
-                    WifiManager mWifiManager = (WifiManager) BaseApplication.baseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    WifiManager mWifiManager = (WifiManager) TransBaseApplication.transBaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     // API 25 is not treated as hotspot disabled
                     disableAp = !WifiManagerHelper.isWifiApEnabled(mWifiManager)
                             && currentSdk != 25;
@@ -176,7 +176,7 @@ public class PermissionCheckUtils {
                     return false;
                 }
                 boolean isWhatsAppModeOpen =
-                        Settings.Global.getInt(BaseApplication.baseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
+                        Settings.Global.getInt(TransBaseApplication.transBaseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
                 if (isWhatsAppModeOpen) {
                     return false;
                 }
@@ -235,7 +235,7 @@ public class PermissionCheckUtils {
                     return false;
                 }
                 boolean isWhatsAppModeOpen2 =
-                        Settings.Global.getInt(BaseApplication.baseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
+                        Settings.Global.getInt(TransBaseApplication.transBaseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
                 if (isWhatsAppModeOpen2) {
                     return false;
                 }
@@ -285,7 +285,7 @@ public class PermissionCheckUtils {
                 }
 
                 boolean isWhatsAppModeOpen3 =
-                        Settings.Global.getInt(BaseApplication.baseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
+                        Settings.Global.getInt(TransBaseApplication.transBaseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
                 if (isWhatsAppModeOpen3) {
                     return false;
                 }
@@ -308,7 +308,7 @@ public class PermissionCheckUtils {
                     return false;
                 }
                 boolean isDozeWhatsAppModeOpen =
-                        Settings.Global.getInt(BaseApplication.baseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
+                        Settings.Global.getInt(TransBaseApplication.transBaseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
                 if (isDozeWhatsAppModeOpen) {
                     return false;
                 }
@@ -367,7 +367,7 @@ public class PermissionCheckUtils {
                 }
 
                 boolean isWhatsAppModeOpen4 =
-                        Settings.Global.getInt(BaseApplication.baseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
+                        Settings.Global.getInt(TransBaseApplication.transBaseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
                 if (isWhatsAppModeOpen4) {
                     return false;
                 }
@@ -400,7 +400,7 @@ public class PermissionCheckUtils {
                     return false;
                 }
                 boolean isWhatsAppModeOpen5 =
-                        Settings.Global.getInt(BaseApplication.baseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
+                        Settings.Global.getInt(TransBaseApplication.transBaseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
                 if (isWhatsAppModeOpen5) {
                     return false;
                 }
@@ -414,7 +414,7 @@ public class PermissionCheckUtils {
                 // Below 26 the hotspot must actually be on, even on API 25. The API 25 exception
                 // used by SEND_PAGE and the hotspot-share case does not apply here.
                 if (currentSdks < 26) {
-                    WifiManager mWifiManager = (WifiManager) BaseApplication.baseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    WifiManager mWifiManager = (WifiManager) TransBaseApplication.transBaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     disableReady5 = !WifiManagerHelper.isWifiApEnabled(mWifiManager);
                 } else {
                     disableReady5 = !XSWiFiManager.getInstance().checkWifiEnable();
@@ -450,7 +450,7 @@ public class PermissionCheckUtils {
                     return false;
                 }
                 boolean isWhatsAppModeOpen7 =
-                        Settings.Global.getInt(BaseApplication.baseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
+                        Settings.Global.getInt(TransBaseApplication.transBaseApplication.getContentResolver(), "doze_whatsapp_mode", -1) == 1;
                 if (isWhatsAppModeOpen7) {
                     return false;
                 }
@@ -463,7 +463,7 @@ public class PermissionCheckUtils {
                 final boolean disableApReady;
 
                 if (currentSdk7 < 26) {
-                    WifiManager mWifiMgr = (WifiManager) BaseApplication.baseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    WifiManager mWifiMgr = (WifiManager) TransBaseApplication.transBaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     disableApReady = !WifiManagerHelper.isWifiApEnabled(mWifiMgr);
                 } else {
                     disableApReady = !XSWiFiManager.getInstance().checkWifiEnable();

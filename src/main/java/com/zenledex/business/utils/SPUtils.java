@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.IntRange;
 
-import com.zenledex.base.BaseApplication;
+import com.zenledex.base.TransBaseApplication;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -1171,7 +1171,7 @@ public class SPUtils {
     /**
      * The no-argument form stores false, which marks the badge as already shown. isTransHelpBadge
      * defaults to true, so the badge counts as pending until one of these setters runs. These
-     * methods take no Context and use BaseApplication.baseApplication, so a call made while that
+     * methods take no Context and use TransBaseApplication.transBaseApplication, so a call made while that
      * field is null throws NullPointerException.
      */
     public static void setTransHelpBadgeShowed() {
@@ -1179,7 +1179,7 @@ public class SPUtils {
     }
 
     public static void setTransHelpBadgeShowed(boolean flag) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_TRANS_HELP, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_TRANS_HELP, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putBoolean(KEY_TRANS_HELP_BADGE_RED, flag);
         SharedPreferencesCompat.apply(editor);
@@ -1187,7 +1187,7 @@ public class SPUtils {
 
 
     public static boolean isTransHelpBadge() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_TRANS_HELP, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_TRANS_HELP, Context.MODE_PRIVATE);
         return prefer.getBoolean(KEY_TRANS_HELP_BADGE_RED, true);
     }
 
@@ -1200,14 +1200,14 @@ public class SPUtils {
     }
 
     public static void setTransHelpPopShowShowed(boolean flag) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_TRANS_HELP, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_TRANS_HELP, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putBoolean(KEY_TRANS_HELP_POP_SHOW, flag);
         SharedPreferencesCompat.apply(editor);
     }
 
     public static boolean isTransHelpPopShow() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_TRANS_HELP, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_TRANS_HELP, Context.MODE_PRIVATE);
         return prefer.getBoolean(KEY_TRANS_HELP_POP_SHOW, true);
     }
 
@@ -1226,7 +1226,7 @@ public class SPUtils {
     }
 
     public static void setWhatsAppHelpBadgeShowed(boolean flag) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WHATSAPP_HELP, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WHATSAPP_HELP, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putBoolean(KEY_WHATSAPP_HELP_BADGE_RED, flag);
         SharedPreferencesCompat.apply(editor);
@@ -1234,7 +1234,7 @@ public class SPUtils {
 
 
     public static boolean isWhatsAppHelpBadge() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WHATSAPP_HELP, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WHATSAPP_HELP, Context.MODE_PRIVATE);
         return prefer.getBoolean(KEY_WHATSAPP_HELP_BADGE_RED, true);
     }
 
@@ -1243,14 +1243,14 @@ public class SPUtils {
     }
 
     public static void setWhatsAppHelpPopShowShowed(boolean flag) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WHATSAPP_HELP, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WHATSAPP_HELP, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putBoolean(KEY_WHATSAPP_HELP_POP_SHOW, flag);
         SharedPreferencesCompat.apply(editor);
     }
 
     public static boolean isWhatsAppHelpPopShow() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WHATSAPP_HELP, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WHATSAPP_HELP, Context.MODE_PRIVATE);
         return prefer.getBoolean(KEY_WHATSAPP_HELP_POP_SHOW, true);
     }
     //<<<<<<<<<<<<<<<<<<<<使用辅助<<<<<<<<<<<<<<<<<<<<
@@ -1263,14 +1263,14 @@ public class SPUtils {
      * been written here.
      */
     public static void setLocationReqNewHome(boolean flag) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_LOCATION_REQ, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_LOCATION_REQ, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putBoolean(KEY_LOCATION_REQ_FIRST_NEW_HOME, flag);
         SharedPreferencesCompat.apply(editor);
     }
 
     public static boolean isLocationReqNewHome() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_LOCATION_REQ, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_LOCATION_REQ, Context.MODE_PRIVATE);
         return prefer.getBoolean(KEY_LOCATION_REQ_FIRST_NEW_HOME, true);
     }
 
@@ -1285,7 +1285,7 @@ public class SPUtils {
     public static String getWelfareDay() {
         String string;
         synchronized (welfareLock) {
-            SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
+            SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
             // Returns "" until setWelfareDay has run once.
             string = prefer.getString(KEY_WELFARE_TASK_DAY, "");
         }
@@ -1298,7 +1298,7 @@ public class SPUtils {
      */
     public static void setWelfareDay(long dayStart, long dayEnd) {
         synchronized (welfareLock) {
-            SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
+            SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefer.edit();
             editor.putString(KEY_WELFARE_TASK_DAY, dayStart + "_" + dayEnd);
             SharedPreferencesCompat.apply(editor);
@@ -1311,7 +1311,7 @@ public class SPUtils {
     public static int getWelfareDayTaskCount() {
         int count;
         synchronized (welfareLock) {
-            SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
+            SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
             count = prefer.getInt(KEY_WELFARE_TASK_DAY_COUNT, 0);
         }
         return count;
@@ -1319,7 +1319,7 @@ public class SPUtils {
 
     public static void setWelfareDayTaskCount(int count) {
         synchronized (welfareLock) {
-            SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
+            SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefer.edit();
             editor.putInt(KEY_WELFARE_TASK_DAY_COUNT, count);
             SharedPreferencesCompat.apply(editor);
@@ -1332,7 +1332,7 @@ public class SPUtils {
     public static int getWelfareShowCount() {
         int count;
         synchronized (welfareLock) {
-            SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
+            SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
             count = prefer.getInt(KEY_WELFARE_SHOW_COUNT, 0);
         }
         return count;
@@ -1340,7 +1340,7 @@ public class SPUtils {
 
     public static void setWelfareShowCount(int count) {
         synchronized (welfareLock) {
-            SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
+            SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(KEY_WELFARE_TASK, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefer.edit();
             editor.putInt(KEY_WELFARE_SHOW_COUNT, count);
             SharedPreferencesCompat.apply(editor);
@@ -1373,7 +1373,7 @@ public class SPUtils {
     public static final String KEY_WEB_DOWNLOAD_SHOW_PRIVATE_DIALOG = "download_click_private_tip";
 
     public static void setDownloadDirType(@IntRange(from = 0, to = 1) int type) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putInt(KEY_WEB_DOWNLOAD_DIR_TYPE, type);
         SharedPreferencesCompat.apply(editor);
@@ -1383,12 +1383,12 @@ public class SPUtils {
      * Returns 1 when nothing is stored, so the upper of the two allowed values is the default.
      */
     public static int getDownloadDirType() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
         return prefer.getInt(KEY_WEB_DOWNLOAD_DIR_TYPE, 1);
     }
 
     public static void setDownloadDirShowed(boolean showed) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putBoolean(KEY_WEB_DOWNLOAD_DIR_SHOW_POINT, showed);
         SharedPreferencesCompat.apply(editor);
@@ -1399,12 +1399,12 @@ public class SPUtils {
      * runs. The key "_point" is looked up only inside PREFER_WEB_SNIFF.
      */
     public static boolean getDownloadDirShow() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
         return prefer.getBoolean(KEY_WEB_DOWNLOAD_DIR_SHOW_POINT, true);
     }
 
     public static void setDownloadPrivateDirShowed(boolean showed) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putBoolean(KEY_WEB_DOWNLOAD_SHOW_PRIVATE_DIALOG, showed);
         SharedPreferencesCompat.apply(editor);
@@ -1414,7 +1414,7 @@ public class SPUtils {
      * Defaults to true in the same way until setDownloadPrivateDirShowed(false) runs.
      */
     public static boolean getDownloadPrivateDirShow() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_WEB_SNIFF, Context.MODE_PRIVATE);
         return prefer.getBoolean(KEY_WEB_DOWNLOAD_SHOW_PRIVATE_DIALOG, true);
     }
 
@@ -1426,14 +1426,14 @@ public class SPUtils {
      * A null entity removes the stored entry, after which getGreetEntity returns "".
      */
     public static void setGreetEntity(String entity) {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_GREET, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_GREET, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefer.edit();
         editor.putString(KEY_GREET_entity, entity);
         SharedPreferencesCompat.apply(editor);
     }
 
     public static String getGreetEntity() {
-        SharedPreferences prefer = BaseApplication.baseApplication.getSharedPreferences(PREFER_GREET, Context.MODE_PRIVATE);
+        SharedPreferences prefer = TransBaseApplication.transBaseApplication.getSharedPreferences(PREFER_GREET, Context.MODE_PRIVATE);
         return prefer.getString(KEY_GREET_entity, "");
     }
 

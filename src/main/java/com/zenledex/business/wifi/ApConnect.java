@@ -138,14 +138,14 @@ class ApConnect {
             wifiConfig = ConfigUtil.getWifiConfiguration(mWifiManager, mScanResult);
             cleanPreviousConfiguration(wifiConfig);
             wifiConfig = new WifiConfiguration();
-            wifiConfig.SSID = WifiUtils.convertToQuotedString(mScanResult.SSID);
+            wifiConfig.SSID = WifiUtils.quoteSsid(mScanResult.SSID);
             wifiConfig.BSSID = mScanResult.BSSID;
             ConfigUtil.setupSecurity(wifiConfig, mScanResult.capabilities, mPass);
         } else {
             // if scan didn't find the network, try to connect as hidden network
             WiFiLog.getInstance().d(TAG, "don't scan target, connect hidden with psk");
             wifiConfig = new WifiConfiguration();
-            wifiConfig.SSID = WifiUtils.convertToQuotedString(mSSID);
+            wifiConfig.SSID = WifiUtils.quoteSsid(mSSID);
             ConfigUtil.setupSecurity(wifiConfig, "PSK", mPass);
         }
 
@@ -343,7 +343,7 @@ class ApConnect {
 
         if (mWifiManager.getConnectionInfo() != null && mWifiManager.getConnectionInfo().getSSID() != null
                 && mWifiManager.getConnectionInfo().getIpAddress() != 0
-                && WifiUtils.convertToQuotedString(mSSID).equals(mWifiManager.getConnectionInfo().getSSID())) {
+                && WifiUtils.quoteSsid(mSSID).equals(mWifiManager.getConnectionInfo().getSSID())) {
 
             WiFiLog.getInstance().d(TAG, "Already connected to: " + mWifiManager.getConnectionInfo().getSSID() + "  BSSID: " + mWifiManager.getConnectionInfo().getBSSID());
             return true;

@@ -1,6 +1,7 @@
 package com.zenledex.business.wifi;
 
 import android.annotation.SuppressLint;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pManager;
@@ -147,6 +148,32 @@ public final class ConfigUtil {
         } catch (Exception e1) {
             WiFiLog.getInstance().d(TAG, "setWifiP2pChannels e1 = " + e1);
         }
+    }
+
+    /**
+     * The saved configuration of the scan result's network (by quoted SSID), or null.
+     */
+    public static WifiConfiguration getWifiConfiguration(WifiManager wifiManager, ScanResult scanResult) {
+        return findConfiguredNetwork(wifiManager, WifiUtils.quoteSsid(scanResult.SSID));
+    }
+
+    /**
+     * The saved copy of config (same SSID), which carries the network id the system gave it, or null.
+     */
+    public static WifiConfiguration getWifiConfiguration(WifiManager wifiManager, WifiConfiguration config) {
+        return findConfiguredNetwork(wifiManager, config.SSID);
+    }
+
+    public static WifiConfiguration findConfiguredNetwork(WifiManager wifiManager, String quotedSsid) {
+        List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+        if (configuredNetworks != null) {
+            for (WifiConfiguration configuration : configuredNetworks) {
+                if (configuration.SSID != null && configuration.SSID.equals(quotedSsid)) {
+                    return configuration;
+                }
+            }
+        }
+        return null;
     }
 
     /**

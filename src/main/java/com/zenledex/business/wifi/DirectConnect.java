@@ -398,7 +398,7 @@ public class DirectConnect {
             WiFiLog.getInstance().d(tag, "P2pReceive onReceive " + intent.getAction());
 
             if (WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION.equals(intent.getAction())) {
-                WifiP2pDeviceList peers = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_DEVICE_LIST);
+                WifiP2pDeviceList peers = intent.getParcelableExtra(WifiP2pManager.EXTRA_P2P_DEVICE_LIST);
                 owner.findGroupOwner(peers);
             } else if (WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION.equals(intent.getAction())) {
                 NetworkInfo networkinfo = intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);

@@ -82,7 +82,7 @@ object QrCodeConstance {
                                 startIndexPart1
                         )
                         // Only the exact text "5G" counts, so "2.4G" or anything else gives false.
-                        this.use5G = CHANNEL_5 == use5G
+                        this.isUse5G = CHANNEL_5 == use5G
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

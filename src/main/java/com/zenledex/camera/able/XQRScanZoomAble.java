@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.zenledex.camera.Config;
 import com.zenledex.camera.helper.ScanHelper;
-import com.zenledex.camera.zxing.core.PlanarYUVLuminanceSource;
-import com.zenledex.camera.zxing.core.ResultPoint;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ResultPoint;
 
 /**
  * 功能：处理相机焦距

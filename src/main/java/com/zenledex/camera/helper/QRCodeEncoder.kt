@@ -5,10 +5,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
-import com.zenledex.camera.zxing.core.BarcodeFormat
-import com.zenledex.camera.zxing.core.EncodeHintType
-import com.zenledex.camera.zxing.core.MultiFormatWriter
-import com.zenledex.camera.zxing.core.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.EnumMap

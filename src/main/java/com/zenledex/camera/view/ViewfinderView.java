@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.zenledex.camera.zxing.core.ResultPoint;
+import com.google.zxing.ResultPoint;
 import com.zenledex.trans.R;
 
 public final class ViewfinderView extends View {

@@ -31,10 +31,10 @@ interface ReceiveInfoDao {
      * rewritten, so all duplicates of one source change together.
      */
     @Query("update ReceiveInfoEntity set savePath= :savePath, folderName =:folderName, gaid =:gaid where sourcePath = :sourcePath and transInfoState != 12")
-    fun update(savePath: String?, folderName: String?, gaid: String?, sourcePath: String?): Int
+    fun update(savePath: String?, sourcePath: String?, folderName: String?, gaid: String?): Int
 
     @Query("update ReceiveInfoEntity set savePath= :savePath, folderName =:folderName where sourcePath = :sourcePath and transInfoState != 12")
-    fun update(savePath: String?, folderName: String?, sourcePath: String?): Int
+    fun update(savePath: String?, sourcePath: String?, folderName: String?): Int
 
     /**
      * Unlike the path updates, this has no state filter. It may set transInfoState on any row with

@@ -42,11 +42,11 @@ object RoomServiceImpl {
     }
 
     /**
-     * sourcePath follows the defaulted gaid, so callers that leave out gaid must pass sourcePath
-     * by name.
+     * Parameters in the order RoomViewModel and the DAO take them; a null or empty gaid leaves that
+     * column as it is.
      */
-    fun updateReceiveSavePathData(savePath: String?, folderName: String?, gaid: String? = null, sourcePath: String?) {
-        roomViewModel.updateReceiveSavePathData(savePath, folderName, gaid, sourcePath)
+    fun updateReceiveSavePathData(savePath: String?, sourcePath: String?, folderName: String?, gaid: String? = null) {
+        roomViewModel.updateReceiveSavePathData(savePath, sourcePath, folderName, gaid)
     }
 
     fun updateReceiveInstallState(sourcePath: String?, installState: Int) {

@@ -17,10 +17,10 @@ class RoomViewModel : BaseVMViewModel() {
      * Resolved on first use. If getInstance returns null, this stays null and every call on it
      * below does nothing.
      */
-    private val sendDao by lazy { AppDatabase.getInstance(TransBaseApplication.context)?.sendDao() }
+    private val sendDao by lazy { AppDatabase.getInstance(TransBaseApplication.getContext())?.sendDao() }
 
     private val recordInfoDao by lazy {
-        AppDatabase.getInstance(TransBaseApplication.context)?.recordInfoDao()
+        AppDatabase.getInstance(TransBaseApplication.getContext())?.recordInfoDao()
     }
 
     private var tempFileInfoBean: FileInfoBean? = null
@@ -131,10 +131,10 @@ class RoomViewModel : BaseVMViewModel() {
             // A null path skips the DAO call entirely.
             if (path != null) {
                 val index = sendDao?.update(
-                    path = path,
-                    progress = 100,
-                    transferredSize = transferredSize,
-                    drawableColor = 12
+                    path,
+                    100,
+                    transferredSize,
+                    12
                 )
                 TransLog.roomE("updateSendFileData room update index==$index")
             }
@@ -240,10 +240,10 @@ class RoomViewModel : BaseVMViewModel() {
         launchOnIO {
             if (path != null) {
                 val index = recordInfoDao?.update(
-                    path = path,
+                    savePath = path,
                     progress = progress,
                     transferredSize = transferredSize,
-                    drawableColor = 12
+                    transInfoState = 12
                 )
                 TransLog.roomE("updateReceiveFileData room update index==$index")
             }

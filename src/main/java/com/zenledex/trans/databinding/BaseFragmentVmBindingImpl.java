@@ -122,7 +122,6 @@ public class BaseFragmentVmBindingImpl extends BaseFragmentVmBinding {
         }
         return false;
     }
-    @Override
     public final boolean onChangeTitleModel(androidx.lifecycle.MutableLiveData<com.zenledex.base.model.BaseTitleModel> TitleModel, int fieldId) {
         // Only BR._all, a change of the LiveData value, marks the title dirty; other field ids are
         // ignored.
@@ -134,7 +133,6 @@ public class BaseFragmentVmBindingImpl extends BaseFragmentVmBinding {
         }
         return false;
     }
-    @Override
     public final boolean onChangeStatusModel(androidx.lifecycle.MutableLiveData<com.zenledex.base.model.BaseStatusModel> StatusModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {

@@ -1,6 +1,7 @@
 package com.zenledex.trans.viewmodel
 
 import android.content.Context
+import android.content.Intent
 
 import androidx.databinding.ObservableField
 
@@ -65,11 +66,11 @@ class MainViewModel(private val repository: HomeRepository) : BaseVMViewModel() 
     }
 
     fun startWifiCreate(context: Context){
-        WifiCreateActivity.starWifiCreateActivity(context)
+        WifiCreateActivity.startWifiCreateActivity(context, Intent())
     }
 
     fun startWifiConnect(context: Context){
-        WifiConnectActivity.starWifiConnectActivity(context)
+        WifiConnectActivity.startWifiConnectActivity(context)
     }
 
 }

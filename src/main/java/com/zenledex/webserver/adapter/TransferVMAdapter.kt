@@ -15,7 +15,7 @@ class TransferVMAdapter(
     layoutId: Int,
     variableId: Int
 ) :
-    CommonMultiVMAdapter(viewModel, commonData, layoutId, variableId) {
+    CommonMultiVMAdapter<TransferInfoBean>(viewModel, commonData, layoutId, variableId) {
     /**
      * Each transfer row gets its own vertical list of files, bound through a new adapter on every
      * bind. The row's isServer and isLeftOrRight flags pass to each file item.

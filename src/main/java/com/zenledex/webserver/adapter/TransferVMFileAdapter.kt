@@ -49,7 +49,7 @@ class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<
         var currentSystemTime = 0L
         var currentProgressInfo: ProgressBean?=null
         holder.getView<TextView>(R.id.tv_file_name).text=item.fileName
-        holder.getView<TextView>(R.id.tv_file_size).text=FileUtils.formatFileSizeEx(item.size).toString()
+        holder.getView<TextView>(R.id.tv_file_size).text=FileUtils.formatFileSizeEx(item.size.toDouble()).toString()
         if(item.isFolder && !item.isApp){
             holder.getView<ImageView>(R.id.iv_file_icon).setImageResource(R.mipmap.trans_ic_file_type_files)
         }else if(TextUtils.isEmpty(item.apkIconPath)) {
@@ -85,7 +85,7 @@ class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<
 
         // Progress events are shared by all rows; only events whose path equals this item's
         // filePath change it.
-        IOUtils.progress.observe((holder.getView<ProgressBar>(R.id.pb_progress).context as FragmentActivity), object : Observer<ProgressBean> {
+        IOUtils.progress.observe((holder.getView<ProgressBar>(R.id.pb_progress).context as FragmentActivity), object : Observer<ProgressBean?> {
             override fun onChanged(progressBean: ProgressBean?) {
                 if (progressBean != null) {
                     currentProgressInfo = progressBean
@@ -171,7 +171,7 @@ class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<
                 }else{
                     if(item.isApp || item.isAppBundleModule){
                         // The package manager is fetched once and reused on later binds.
-                        if(mPm==null)mPm = (TransBaseApplication.getTransBaseApplication() as Application).packageManager
+                        if(mPm==null)mPm = (TransBaseApplication.transBaseApplication as Application).packageManager
                         item.checkApkButtonText(mPm)
                     }
 

@@ -40,7 +40,7 @@ object TransferAthenaManager {
                 bundle.putString("cause", cause)
             }
             if (!isReceive) {
-                bundle.putString("send_model", DeviceUtils.getDeviceName())
+                bundle.putString("send_model", DeviceUtils.deviceName)
                 bundle.putString(
                     "receive_model",
                     MessageManager.getCurrentMessageBean()?.sendModel
@@ -48,7 +48,7 @@ object TransferAthenaManager {
                 bundle.putString("send_version", "${TransBaseApplication.transConfig.version}")
                 bundle.putString("receive_version", "${MessageManager.getCurrentMessageBean()?.version}")
             } else {
-                bundle.putString("receive_model", DeviceUtils.getDeviceName())
+                bundle.putString("receive_model", DeviceUtils.deviceName)
                 bundle.putString(
                     "send_model",
                     MessageManager.getCurrentMessageBean()?.sendModel
@@ -176,7 +176,7 @@ object TransferAthenaManager {
                 successRate2 = BigDecimal(successNum2 / totalNum2).setScale(3, 4).toDouble()
             }
             bundle1.putString("result", s)
-            bundle1.putString("send_model", DeviceUtils.getDeviceName())
+            bundle1.putString("send_model", DeviceUtils.deviceName)
             bundle1.putString(
                 "receive_model",
                 "${MessageManager.getCurrentMessageBean()?.sendModel}"
@@ -198,7 +198,7 @@ object TransferAthenaManager {
                 "send_model",
                 "${MessageManager.getCurrentMessageBean()?.sendModel}"
             )
-            bundle2.putString("receive_model", DeviceUtils.getDeviceName())
+            bundle2.putString("receive_model", DeviceUtils.deviceName)
             bundle2.putString("send_version", "${MessageManager.getCurrentMessageBean()?.version}")
             bundle2.putString("receive_version", "${TransBaseApplication.transConfig.version}")
             bundle2.putString("total_size", totalSize2.toString()+"")

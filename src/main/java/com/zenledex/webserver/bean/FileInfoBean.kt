@@ -22,7 +22,7 @@ class FileInfoBean : Serializable {
     var savePath: String? = null
     var progress = 0
     var downloadSize: Long =0
-    var childFiles: List<FileInfoBean>? = null
+    var childFiles: MutableList<FileInfoBean>? = null
     var isApp: Boolean = false
     var packageName: String? = null
     var startIntent: String? = null
@@ -158,6 +158,9 @@ class FileInfoBean : Serializable {
     override fun hashCode(): Int {
         return Objects.hash(filePath)
     }
+
+    // Equal when the paths are, to match hashCode (receiveFileData.containsAll relies on it).
+    override fun equals(other: Any?): Boolean = other is FileInfoBean && other.filePath == filePath
 
     override fun toString(): String {
         return "FileInfoBean(id=$id, isFolder=$isFolder, isServer=$isServer, fileName=$fileName, filePath=$filePath, size=$size, fileMD5=$fileMD5, savePath=$savePath, progress=$progress, downloadSize=$downloadSize, childFiles=$childFiles, isApp=$isApp, packageName=$packageName, startIntent=$startIntent, appName=$appName, appVersionCode=$appVersionCode, appVersionName=$appVersionName, isAppBundleModule=$isAppBundleModule, isSystem=$isSystem, singleApkSo=$singleApkSo, apkIconPath=$apkIconPath, gaid=$gaid, folderName=$folderName, modifyTime=$modifyTime)"

@@ -15,6 +15,6 @@ class TransferInfoBean(override val itemType: Int) : MultiItemEntity, Serializab
     /**
      * Starts as an empty list, so readers need no null check.
      */
-    var fileList: List<FileInfoBean?> = ArrayList()
+    var fileList: MutableList<FileInfoBean> = ArrayList()
 
 }

@@ -123,7 +123,7 @@ public class FileController {
                 for (FileInfoBean datum : sendData) {
                     if (filePath.equals(datum.getFilePath())
                             || (datum.getFilePath().equals(directoryPath)
-                            && isInsideDirectory(new File(directoryPath), new File(filePath)))) {
+                            && isInsideDirectory(new File(directoryPath).isFile() ? new File(directoryPath).getParentFile() : new File(directoryPath), new File(filePath)))) {
                         fileInfo = datum;
                         break;
                     }

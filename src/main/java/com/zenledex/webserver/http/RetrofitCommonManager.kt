@@ -44,7 +44,7 @@ class RetrofitCommonManager {
             .setLenient()
             .create()
         return Retrofit.Builder()
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .baseUrl(baseUrl)
             .client(currentBuilder!!.build())

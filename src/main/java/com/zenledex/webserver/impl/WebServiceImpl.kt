@@ -36,7 +36,7 @@ object WebServiceImpl {
         WebServerManager.startWebServer(context, port, false)
         // Returns the shared isSucceed LiveData, the same object on every call, for observing the
         // start result.
-        return WebServerManager.isSucceed
+        return WebServerManager.isSucceed()
     }
 
     fun stopWebSerVer() {
@@ -72,14 +72,14 @@ object WebServiceImpl {
                     TransBaseApplication.transConfig.packageName, TransBaseApplication.transBaseApplication.packageManager
                 )
                 // upgradeApp is set only when the app info was found.
-                appInfo?.upgradeApp = true
+                appInfo?.isUpgradeApp = true
                 //发送心跳确认通信
                 TransferInterfaceManager.heartbeatMessage(
                     MessageBean(
                         200, TransBaseApplication.transConfig.version, GsonUtils.toJson(
                             appInfo
                         ),
-                        TransBaseApplication.transConfig.packageName, TransBaseApplication.transConfig.gaid, TransBaseApplication.transConfig.userName, TransBaseApplication.transConfig.userAvatarIndex, false,
+                        TransBaseApplication.transConfig.packageName, TransBaseApplication.transConfig.GAID, TransBaseApplication.transConfig.userName, TransBaseApplication.transConfig.userAvatarIndex, false,
                         DeviceUtils.deviceName, (WifiServiceImpl.wifiConnectInfo.value as WifiInfoModel?)?.linkType,
                         (WifiServiceImpl.wifiConnectInfo.value as WifiInfoModel?)?.device5G == true,
                         StorageUtils.getFreeSpace(TransBaseApplication.transBaseApplication), ""
@@ -104,7 +104,7 @@ object WebServiceImpl {
         // File.length() is 0 for a missing file, so such an entry adds nothing to sendFileSize.
         fileInfoBean.size = File(filePath).length()
         // Null when no message bean has arrived yet; gaid then stays null.
-        val guid = MessageManager.currentMessageBean?.guid
+        val guid = MessageManager.getCurrentMessageBean()?.guid
         fileInfoBean.gaid = guid
         TransLog.transE("setSendFilesData fileInfoBean=$fileInfoBean")
         FileDataManager.sendFileData.add(fileInfoBean)
@@ -134,7 +134,7 @@ object WebServiceImpl {
         fileInfoBean.packageName = packageName
         fileInfoBean.appVersionCode = versionCode
         fileInfoBean.size = File(filePath).length()
-        val guid = MessageManager.currentMessageBean?.guid
+        val guid = MessageManager.getCurrentMessageBean()?.guid
         fileInfoBean.gaid = guid
         TransLog.transE("setSendFilesData fileInfoBean=$fileInfoBean")
         FileDataManager.sendFileData.add(fileInfoBean)
@@ -193,7 +193,7 @@ object WebServiceImpl {
                     chiledFileBean.folderName = fileInfoBean.folderName
                     chiledFileBean.filePath = fileInfo.absolutePath
                     chiledFileBean.size = fileInfo.length()
-                    val guid = MessageManager.currentMessageBean?.guid
+                    val guid = MessageManager.getCurrentMessageBean()?.guid
                     fileInfoBean.gaid = guid
                     totalSize += chiledFileBean.size
                     chiledList.add(chiledFileBean)

@@ -10,7 +10,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.zenledex.trans.R
 import com.zenledex.webserver.WebServerManager
-import com.zenledex.webserver.debug.MainActivity
+import com.zenledex.trans.MainActivity
 
 class WebServerService : Service() {
     private val TAG = WebServerService::class.java.name
@@ -28,7 +28,7 @@ class WebServerService : Service() {
             notificationManager.createNotificationChannel(notificationChannel)
         }
         val intent =  Intent(this, MainActivity::class.java)
-        val pendingIntent = PendingIntent.getActivity(this,0,intent,0)
+        val pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(this,"my_service")
         notification.setContentTitle("xswWebServer")
         notification.setContentText("WebServer服务器已经启动...")
@@ -45,7 +45,7 @@ class WebServerService : Service() {
         intent?.let {
             // A missing "port" extra falls back to 6688. A null intent skips starting the server.
             val port = it.getIntExtra("port", 6688)
-            WebServerManager.startWebServer(this,port)
+            WebServerManager.startWebServer(this,port,false)
         }
         return super.onStartCommand(intent, flags, startId)
     }

@@ -36,7 +36,7 @@ object FileOperationUtils {
                 file.parentFile.mkdirs()
             }
             threadSafeOutStream =
-                TransBaseApplication.context.contentResolver.openOutputStream(
+                TransBaseApplication.getContext().contentResolver.openOutputStream(
                     Uri.fromFile(
                         file
                     ), "wa"

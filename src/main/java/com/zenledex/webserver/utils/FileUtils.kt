@@ -467,7 +467,7 @@ object FileUtils {
             // maps to the same icon name.
             appInfo.apkIconPath =
                 BitmapUtil.saveBitmap(
-                    TransBaseApplication.getTransBaseApplication(),
+                    TransBaseApplication.transBaseApplication,
                     MD5Utils.getMD5String(key),
                     app.loadIcon(pm)
                 )

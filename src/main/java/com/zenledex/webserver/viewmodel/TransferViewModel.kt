@@ -42,6 +42,8 @@ class TransferViewModel : BaseVMViewModel() {
 
     val commonData: MutableList<TransferInfoBean> = ArrayList()
     val totalProgressLiveData: MutableLiveData<SpeedInfo> = MutableLiveData()
+    /** True once disconnect has stopped the server: the transfer screen closes. */
+    val finishPage = MutableLiveData<Boolean>()
     /**
      * The same instance is updated and posted on every tick, so observers always receive one
      * shared object.
@@ -94,7 +96,7 @@ class TransferViewModel : BaseVMViewModel() {
                     speedInfo.progress = 100
                     totalProgressLiveData.postValue(speedInfo)
                     if (transferTotalTime == 0L) {
-                        transferTotalTime = System.currentTimeMillis() - SpeedCounter.startedTime
+                        transferTotalTime = System.currentTimeMillis() - SpeedCounter.getStartedTime()
                         TransLog.transD("updateTotalDuration === $transferTotalTime")
                     }
                 }
@@ -102,9 +104,9 @@ class TransferViewModel : BaseVMViewModel() {
 
             // Once the server stops, the elapsed time is recorded only if it is still unset, and
             // polling ends.
-            if (!WebServerManager.webServerStatus) {
+            if (!WebServerManager.getWebServerStatus()) {
                 if (transferTotalTime == 0L) {
-                    transferTotalTime = System.currentTimeMillis() - SpeedCounter.startedTime
+                    transferTotalTime = System.currentTimeMillis() - SpeedCounter.getStartedTime()
                     return@launchOnIO
                 }
 
@@ -142,13 +144,13 @@ class TransferViewModel : BaseVMViewModel() {
         bean.isLeftOrRight = isLeft
         //左侧显示对方信息，右侧显示自己信息
         bean.userName = if (isLeft) {
-            MessageManager.currentMessageBean?.userName
+            MessageManager.getCurrentMessageBean()?.userName
         } else {
             TransBaseApplication.transConfig.userName
         }
         // The peer's avatar falls back to index 0 when there is no current message.
         bean.userHead = if (isLeft) {
-            MessageManager.currentMessageBean?.userIconIndex ?: 0
+            MessageManager.getCurrentMessageBean()?.userIconIndex ?: 0
         } else {
             TransBaseApplication.transConfig.userAvatarIndex
         }
@@ -198,10 +200,10 @@ class TransferViewModel : BaseVMViewModel() {
         //report
         val bundle = Bundle()
         bundle.putString("send_model", DeviceUtils.deviceName)
-        bundle.putString("receive_model", MessageManager.currentMessageBean?.sendModel)
+        bundle.putString("receive_model", MessageManager.getCurrentMessageBean()?.sendModel)
         bundle.putString(
             "send_version",
-            MessageManager.currentMessageBean?.version.toString()
+            MessageManager.getCurrentMessageBean()?.version.toString()
         )
         bundle.putString("receive_version", TransBaseApplication.transConfig.version.toString())
         TransBaseApplication.transConfig.onEvent.invoke("sdk_resend_click", bundle)
@@ -211,31 +213,29 @@ class TransferViewModel : BaseVMViewModel() {
     fun disconnect() {
         // Keeps an earlier recorded duration and only fills it in if it is still zero.
         if (transferTotalTime == 0L) {
-            transferTotalTime = System.currentTimeMillis() - SpeedCounter.startedTime
+            transferTotalTime = System.currentTimeMillis() - SpeedCounter.getStartedTime()
         }
         // Code 201 goes to the peer before shutdown; the same code appears in the failure cause.
         TransferInterfaceManager.heartbeatMessage(
             MessageBean(
                 201,
                 TransBaseApplication.transConfig.version,
-                gaid = TransBaseApplication.transConfig.GAID,
+                guid = TransBaseApplication.transConfig.GAID,
                 userName = TransBaseApplication.transConfig.userName,
                 userIconIndex = TransBaseApplication.transConfig.userAvatarIndex,
-                isSelect = false,
-                extra = ""
+                isServer = false,
+                message = ""
             )
         )
 
         TransferInterfaceManager.transferInterfaceStatus.postValue(-1)
-        TransferAthenaManager.setSendTaskFailCause(
-            "shutdownServer code:201"
-        )
+        TransferAthenaManager.sendTaskFailCause = "shutdownServer code:201"
 
         //关闭
         Observable.timer(300, TimeUnit.MILLISECONDS).subscribe {
             WebServerManager.shutdownServer()
             //退出页面
-            finish()
+            finishPage.postValue(true)
         }
     }
 

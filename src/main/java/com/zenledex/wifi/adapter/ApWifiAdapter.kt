@@ -5,6 +5,8 @@ import android.content.Context
 import android.net.wifi.WifiManager
 
 import com.zenledex.base.TransBaseApplication
+import com.zenledex.business.wifi.IWifiManager
+import com.zenledex.business.wifi.XSWiFiManager
 
 import kotlin.collections.mutableListOf
 
@@ -14,7 +16,7 @@ class ApWifiAdapter : WifiCreateAdapter() {
      * Resolved on first use from the application context rather than an Activity context.
      */
     val wifiManager: WifiManager by lazy {
-        (TransBaseApplication.getTransBaseApplication() as Application).applicationContext
+        (TransBaseApplication.transBaseApplication as Application).applicationContext
             .getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 
@@ -34,11 +36,11 @@ class ApWifiAdapter : WifiCreateAdapter() {
     }
 
     override fun createWifiWithType() {
-
+        XSWiFiManager.getInstance().createHotSpotHost(hotSpotCallBack, IWifiManager.WIFI_AP)
     }
 
     override fun releaseWifi() {
-
+        XSWiFiManager.getInstance().releaseWifi(true)
     }
 
 

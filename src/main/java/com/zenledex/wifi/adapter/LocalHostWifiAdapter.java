@@ -5,20 +5,23 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.zenledex.business.wifi.IWifiManager;
+import com.zenledex.business.wifi.XSWiFiManager;
+
 /**
- * Both lifecycle hooks do nothing for this adapter.
+ * Creates a local-only hotspot through XSWiFiManager.
  */
 public final class LocalHostWifiAdapter extends WifiCreateAdapter {
 
 
     @Override
     public void createWifiWithType() {
-
+        XSWiFiManager.getInstance().createHotSpotHost(getHotSpotCallBack(), IWifiManager.LOCAL_HOTSPOT);
     }
 
     @Override
     public void releaseWifi() {
-
+        XSWiFiManager.getInstance().releaseWifi(true);
     }
 
     @NotNull

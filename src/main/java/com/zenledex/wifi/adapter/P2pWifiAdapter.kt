@@ -42,7 +42,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
 
     //P2P Wifi 管理类
     val wifiP2pManager : WifiP2pManager by lazy {
-        (TransBaseApplication.getTransBaseApplication() as Application)
+        (TransBaseApplication.transBaseApplication as Application)
                     .applicationContext.getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager
     }
 
@@ -287,7 +287,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
             return object : WifiP2pManager.ActionListener {
                 override fun onSuccess() {
                     val devicesName = Settings.Global.getString(
-                        (TransBaseApplication.getTransBaseApplication() as Application).contentResolver,
+                        (TransBaseApplication.transBaseApplication as Application).contentResolver,
                         "wifi_p2p_device_name"
                     )
                         TransLog.wifiCreateD(tag , "<Q setDeviceName onSuccess")

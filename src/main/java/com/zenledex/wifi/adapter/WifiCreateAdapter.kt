@@ -3,11 +3,16 @@ package com.zenledex.wifi.adapter
 import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager
+import android.os.Handler
+import android.os.Looper
 
 import com.zenledex.base.TransBaseApplication
 import com.zenledex.base.util.ToastUtil
 import com.zenledex.business.bean.wifi.WifiInfoModel
 import com.zenledex.business.permissions.PermissionsActivity
+import com.zenledex.business.utils.NetUtils
+import com.zenledex.business.wifi.CreateHotSpotCallBack
+import com.zenledex.business.wifi.XSWiFiManager
 import com.zenledex.wifi.log.WifiLog
 
 abstract class WifiCreateAdapter {
@@ -33,7 +38,7 @@ abstract class WifiCreateAdapter {
     init {
         // Created but never read
         val wifiManager by lazy {
-            (TransBaseApplication.getTransBaseApplication() as Application).applicationContext
+            (TransBaseApplication.transBaseApplication as Application).applicationContext
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager
         }
     }
@@ -56,13 +61,33 @@ abstract class WifiCreateAdapter {
 
     abstract fun releaseWifi()
 
+    /**
+     * For XSWiFiManager.createHotSpotHost (hotspot and local-hotspot modes), which keeps only a weak
+     * reference to it: the network it made fills wifiInfoModel, the result comes on the main thread.
+     */
+    val hotSpotCallBack = object : CreateHotSpotCallBack {
+        override fun onSucceed(ssid: String?, pwd: String?, band: Int) {
+            wifiInfoModel.wifiSsid = ssid ?: ""
+            wifiInfoModel.wifiPwd = pwd ?: ""
+            wifiInfoModel.wifiIp = NetUtils.longToIp(XSWiFiManager.getInstance().localIP)
+            Handler(Looper.getMainLooper()).post { successFun(wifiInfoModel) }
+        }
+
+        override fun onFailed(data: String?) {
+            WifiLog.d("TAG", "createHotSpotHost failed: $data")
+            Handler(Looper.getMainLooper()).post { errorFun(1002) }
+        }
+
+        override fun showOpenWifi() {}
+    }
+
 
     fun launchPermissionCheck() {
         // A denial shows a toast only; errorFun is not called on that path.
         PermissionsActivity.startPermissionsActivity(
-            TransBaseApplication.getTransBaseApplication(), providePermissionList(), "transfer",
+            TransBaseApplication.transBaseApplication, providePermissionList().toMutableList(), "transfer",
             { createWifiWithType() },
-            { ToastUtil.dShow(TransBaseApplication.getTransBaseApplication(), "权限被拒") })
+            { ToastUtil.dShow(TransBaseApplication.transBaseApplication, "权限被拒") })
     }
 
 

@@ -31,7 +31,7 @@ object BleInitExceptionRetry {
             // cancelled when the caller goes away.
             GlobalScope.launch(Dispatchers.Main) {
                 val gattServer = blueManager.openGattServer(
-                    TransBaseApplication.context,
+                    TransBaseApplication.getContext(),
                     gattServerCallback
                 )
                 // The service is added only if both are non-null. On failure this only logs and

@@ -21,12 +21,12 @@ object BleUtil {
             bleDevice.w = wifiDeviceBean.password
             bleDevice.p = wifiDeviceBean.ipAddresses
             // Concatenating with "" turns a null result into the text "null".
-            bleDevice.c = "" + UserUtils.getUserAvatarIndex()
-            bleDevice.n = "" + UserUtils.getUserName()
-            bleDevice.v = TransBaseApplication.getTransConfig().versionCode
+            bleDevice.setC("" + UserUtils.userAvatarIndex)
+            bleDevice.n = "" + UserUtils.userName
+            bleDevice.v = TransBaseApplication.transConfig.versionCode
             // True only when channel equals exactly "5G". Any other value, including null, gives
             // false.
-            bleDevice.g = wifiDeviceBean.channel == "5G"
+            bleDevice.setG(wifiDeviceBean.channel == "5G")
             return bleDevice
         } catch (e: Exception) {
             e.printStackTrace()

@@ -79,7 +79,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
     val oneTapAdapter: CommonBindVMAdapter<WifiOneTapModel> by lazy {
         val list: MutableList<WifiOneTapModel> = if (supportFourCode) {
             //版本大于p，支持4位口令功能
-            mutableListOf(WifiOneTapModel(firstItem = true))
+            mutableListOf(WifiOneTapModel(isFirstItem = true))
         } else {
             arrayListOf()
         }
@@ -139,7 +139,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
         WifiServiceImpl.wifiConnectInfo.postValue(wifiInfoModel)
         // This device is the receiving side, which matches the "receive" passed to the permission
         // screen.
-        wifiInfoModel.sender = false
+        wifiInfoModel.isSender = false
         isConnect = true
         // startTime is the base for every linkCost, so it must be set before either connect path
         // starts.
@@ -237,7 +237,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
                                 reportConnectResult(false, wifiInfoModel)
                                 TransLog.wifiConnectE("result->连接P2P失败 原因 = P2P地址获取异常，重试后仍然异常")
                                 ToastUtil.dShow(
-                                    TransBaseApplication.context,
+                                    TransBaseApplication.getContext(),
                                     "connectP2P ip获取异常"
                                 )
                             }
@@ -269,7 +269,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
         // of the default network with adding a new one.
         TransLog.wifiConnectD("step2->统级接入方开始添加网络 = $bean")
         XSWiFiManager.getInstance().releaseDefaultNetwork()
-        XSWiFiManager.getInstance().addNetWork(bean, object : ConnectCallBack() {
+        XSWiFiManager.getInstance().addNetWork(bean, object : ConnectCallBack {
             override fun addNetFailed(message: String?) {
                 isConnect = false
                 errorCode = "0x0001"
@@ -407,7 +407,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
             )
             putString(
                 "from",
-                wifiInfoModel.reportForm
+                wifiInfoModel.getReportForm()
             )
             //如果失败了，才要设置失败的原因
             if (!result) {
@@ -424,11 +424,11 @@ class WifiConnectViewModel : BaseVMViewModel() {
             putString("send_version", wifiInfoModel.versionCode.toString())
             putInt(
                 "receive_version",
-                TransBaseApplication.getTransConfig().getVersionCode()
+                TransBaseApplication.transConfig.versionCode
             )
             putLong("dura2", linkCost)
         }
-        TransBaseApplication.getTransConfig().onEvent.invoke("sdk_connect_result", bundle)
+        TransBaseApplication.transConfig.onEvent.invoke("sdk_connect_result", bundle)
     }
 
     fun updateBleList(device: BleDevice) {
@@ -437,7 +437,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
             userIconIndex = try {
                 device.c.toInt()
             } catch (e: Exception) {
-                UserUtils.getUserAvatarIndexToInt(device.c)
+                UserUtils.getUserAvatarIndexToInt(device.getC())
             }
             wifiSsid = device.i
             wifiPwd = device.w
@@ -458,8 +458,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
         val wifiOneTapModel = WifiOneTapModel(
             wifiInfoModel,
             deviceFoundTime = System.currentTimeMillis(),
-            deviceFoundCostTime = costTime,
-            intentCode = 0
+            deviceFoundCostTime = costTime
         )
         deviceMap[keyCode] = wifiOneTapModel
         TransLog.wifiConnectD("ble found cost time = $costTime")
@@ -470,9 +469,9 @@ class WifiConnectViewModel : BaseVMViewModel() {
     }
 
     fun connectWifiWithOneTap(context: Context, wifiOneTapModel: WifiOneTapModel) {
-        if (wifiOneTapModel.firstItem) {
+        if (wifiOneTapModel.isFirstItem) {
             //点击了4位口令连接，切换到口令连接模式
-            TransBaseApplication.getTransConfig()
+            TransBaseApplication.transConfig
                 .onEventKEY.invoke("sdk_receive_password_click")
             currentSelectLinkMode.value = WifiLinkTypeModel(2)
         } else {
@@ -501,7 +500,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
                                         System.currentTimeMillis() - model.deviceFoundTime
                                     )
                                 }
-                                TransBaseApplication.getTransConfig().onEvent
+                                TransBaseApplication.transConfig.onEvent
                                     .invoke("sdk_head_click", bundle)
                             }
                         }
@@ -517,7 +516,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
             } else {
                 if (context is WifiConnectActivity) {
                     //调用外部解决老设备问题
-                    TransBaseApplication.getTransConfig()
+                    TransBaseApplication.transConfig
                         .onReceiverFoundOldXShareDevice.invoke(
                         context,
                         wifiOneTapModel.wifiInfo

@@ -43,11 +43,11 @@ class WifiCreateViewModel : BaseVMViewModel() {
     fun initDevice() {
         WifiCreateManager.init()
         //设备是否支持5G
-        if (WifiCreateManager.isDeviceSupport5G()) use5GChannel.set(5)
+        if (WifiCreateManager.isDeviceSupport5G) use5GChannel.set(5)
 
         //是否使用5G
         val channel = TransSPUtils.getSenderWifiChannel()
-        val isXsOpen5G = TransBaseApplication.transConfig.isXsOpen5G()
+        val isXsOpen5G = TransBaseApplication.transConfig.isXsOpen5G
         // 5 only when the config enables 5G and the saved sender channel is 5; any other
         // combination falls back to 2.
         if (isXsOpen5G && channel == 5) currentChannel.set(5)
@@ -73,7 +73,7 @@ class WifiCreateViewModel : BaseVMViewModel() {
             // LiveData.value must be set on the main thread, so this success callback has to be
             // delivered there.
             wifiInfoModel.value = it
-            WifiServiceImpl.getWifiCreateInfo().value = (it)
+            WifiServiceImpl.wifiCreateInfo.value = (it)
 
             TransBaseApplication.transConfig.onSenderWifiCreateSuccess.invoke(context, it)
 

@@ -104,7 +104,7 @@ data class WifiInfoModel(
             qrString.append("?s=").append("2.4G")
         }
 
-        qrString.append("?d=").append(UserUtils.getUserName())
+        qrString.append("?d=").append(UserUtils.userName)
         qrString.append("?v=").append(versionCode)
 
         if (isUse5G) {
@@ -112,7 +112,7 @@ data class WifiInfoModel(
         } else {
             qrString.append("?c=").append("2.4G")
         }
-        qrString.append("?t=").append(ApkUtils.getVersionCode(TransBaseApplication.context))
+        qrString.append("?t=").append(ApkUtils.getVersionCode(TransBaseApplication.getContext()))
             .append("?b=").append(clientId)
             .append("?i=").append(wifiSsid)
         if (!TextUtils.isEmpty(wifiPwd)) {
@@ -189,11 +189,11 @@ data class WifiInfoModel(
 
     fun initSenderCreateModel(use5G: Boolean) {
         this.isSender = true
-        this.device5G = WifiCreateManager.isDeviceSupport5G()
+        this.device5G = WifiCreateManager.isDeviceSupport5G
         this.isUse5G = use5G
         val checkSupport5G5I = device5G && use5G
         this.wifiChannelCode = randomChannel(checkSupport5G5I)
-        this.userIconIndex = TransBaseApplication.getTransConfig().getUserAvatarIndex()
+        this.userIconIndex = TransBaseApplication.transConfig.userAvatarIndex
         this.randomInfo = Random().nextInt(100)
         this.wifiSsid = createSenderWifiSSid()
         this.wifiPwd = MD5Utils.getMD5String(this.wifiSsid).substring(0, 8)

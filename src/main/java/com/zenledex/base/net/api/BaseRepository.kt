@@ -1,0 +1,6 @@
+package com.zenledex.base.net.api
+
+/**
+ * The base of the app's data sources.
+ */
+open class BaseRepository
