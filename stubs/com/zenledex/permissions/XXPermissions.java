@@ -56,13 +56,13 @@ public final class XXPermissions {
         activity.getFragmentManager().beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
-    /** Opens the app's details page in the system settings, where the permissions can be granted. */
+    /** Opens the app's details page in the system settings, where the permissions can be granted; its return reaches the activity's onActivityResult. */
     public static void startPermissionActivity(Activity activity, List<String> permissions) {
         if (activity == null) {
             return;
         }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, RequestFragment.REQUEST_CODE);
     }
 
     /** A fragment without a view that makes the request, so that its result comes back to it alone. */
