@@ -24,7 +24,6 @@ import com.zenledex.business.permissions.PermissionsActivity
 import com.zenledex.business.report.SdkReportValue
 import com.zenledex.business.utils.TransSPUtils
 import com.zenledex.business.utils.UserUtils
-import com.zenledex.business.wifi.WifiLockManager
 import com.zenledex.business.wifi.XSWiFiManager
 import com.zenledex.camera.helper.QRCodeEncoder
 import com.zenledex.room.impl.RoomServiceImpl
@@ -356,8 +355,6 @@ class WifiCreateActivity :
         // Any earlier hotspot is released before a new one is created for this screen.
         WifiCreateManager.releaseWifi()
         mViewModel.initDevice()
-        // The Wi-Fi lock is held for the whole session; the code here does not release it.
-        WifiLockManager.getInstance().acquire()
 
         // Channel 5 requests the 5 GHz band, as in on5GCheckedChange.
         mViewModel.createWifi(this, mViewModel.currentChannel.get() == 5)

@@ -210,6 +210,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
     @SuppressLint("MissingPermission")
     fun requestHotspotInfo() {
         if (hotspotInfoFailCount >= 5) {
+            errorFun(1001)
             return
         }
         TransLog.wifiCreateD(tag , "第$hotspotInfoFailCount 次获取热点相关信息")

@@ -1,9 +1,9 @@
 package com.zenledex.wifi.bluetooth
 
 import com.google.gson.Gson
-import com.zenledex.base.TransBaseApplication
 import com.zenledex.business.utils.UserUtils
 import com.zenledex.business.wifi.WifiDeviceBean
+import com.zenledex.wifi.impl.WifiServiceImpl
 
 import kotlin.jvm.JvmStatic
 
@@ -23,7 +23,8 @@ object BleUtil {
             // Concatenating with "" turns a null result into the text "null".
             bleDevice.setC("" + UserUtils.userAvatarIndex)
             bleDevice.n = "" + UserUtils.userName
-            bleDevice.v = TransBaseApplication.transConfig.versionCode
+            // The version the QR code carries (the sender's current network), so both ways read the same.
+            bleDevice.v = WifiServiceImpl.wifiCreateInfo.value?.versionCode ?: 0
             // True only when channel equals exactly "5G". Any other value, including null, gives
             // false.
             bleDevice.setG(wifiDeviceBean.channel == "5G")

@@ -11,8 +11,10 @@ import com.zenledex.base.TransBaseApplication
 import com.zenledex.base.util.ToastUtil
 import com.zenledex.base.viewmodel.BaseVMViewModel
 import com.zenledex.business.bean.wifi.WifiInfoModel
+import com.zenledex.business.utils.NetUtils
 import com.zenledex.business.utils.TransSPUtils
 import com.zenledex.business.wifi.WifiDeviceBean
+import com.zenledex.business.wifi.WifiLockManager
 import com.zenledex.wifi.WifiCreateManager
 import com.zenledex.wifi.bluetooth.BleManager
 import com.zenledex.wifi.impl.WifiServiceImpl
@@ -67,6 +69,8 @@ class WifiCreateViewModel : BaseVMViewModel() {
         isWifiCreating.set(true)
         //先清理旧的ap
         WifiServiceImpl.releaseWifi()
+        // Taken after that release (which also lets the lock go) and held for the whole session.
+        WifiLockManager.getInstance().acquire()
 
         WifiCreateManager.createWifi(wifiInfo, {
             isWifiCreating.set(false)
@@ -84,7 +88,7 @@ class WifiCreateViewModel : BaseVMViewModel() {
             // after it is cleared.
             GlobalScope.launch {
                 delay(200L)
-                val bean = WifiDeviceBean(it.wifiSsid, it.wifiPwd, it.wifiIp)
+                val bean = WifiDeviceBean(it.wifiSsid, it.wifiPwd, NetUtils.ipToLong(it.wifiIp))
                 bean.channel = if (it.isUse5G) "5G" else "2.4G"
                 BleManager.getInstance().updateBleClientWifiInfo(bean)
             }
