@@ -49,8 +49,8 @@ object FileDataManager {
             val hasEnoughSpace = StorageUtils.hasEnoughSpace(receiveFileSize, freeSpace)
             if (hasEnoughSpace) {
                 receiveFileData.addAll(fileInfoBeans)
-                receiveDataUpdate.postValue(true)
                 RoomServiceImpl.insertReceiveFileData(fileInfoBeans)
+                receiveDataUpdate.postValue(true)
                 SpeedCounter.reStart()
             } else {
                 TransferInterfaceManager

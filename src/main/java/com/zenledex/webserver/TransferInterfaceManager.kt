@@ -138,12 +138,12 @@ object TransferInterfaceManager {
                     }
                     // When the response is non-empty and holds at least one entry not already
                     // held, the whole response is appended, including entries already held. It is
-                    // then announced and inserted into Room.
+                    // then inserted into Room (before the downloads record their save paths) and announced.
                     if (response.size > 0 && !FileDataManager.receiveFileData.containsAll(response)) {
                         FileDataManager.receiveFileData.addAll(response)
+                        RoomServiceImpl.insertReceiveFileData(response)
                         FileDataManager.receiveDataUpdate.postValue(true)
                         TransLog.transD("getFileList time :" + (System.currentTimeMillis() - startTime))
-                        RoomServiceImpl.insertReceiveFileData(response)
                     }
 
                 }, { e ->

@@ -20,7 +20,7 @@ open class BaseVMViewModel : BaseViewModel() {
 
     val baseStatusModel = MutableLiveData<BaseStatusModel>()
 
-    fun launchOnIO(block: suspend CoroutineScope.() -> Unit): Job =
+    open fun launchOnIO(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(Dispatchers.IO, block = block)
 
     fun launchOnUI(block: suspend CoroutineScope.() -> Unit): Job =

@@ -1,6 +1,7 @@
 package com.zenledex.room.viewmodel
 
 import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
 import com.zenledex.base.TransBaseApplication
 import com.zenledex.base.viewmodel.BaseVMViewModel
 import com.zenledex.business.utils.TransLog
@@ -10,8 +11,17 @@ import com.zenledex.room.dao.SendDao
 import com.zenledex.room.entity.ReceiveInfoEntity
 import com.zenledex.room.entity.SendInfoEntity
 import com.zenledex.webserver.bean.FileInfoBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class RoomViewModel : BaseVMViewModel() {
+
+    /** Records are written and read one at a time, in the order they are asked for. */
+    private val roomDispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    override fun launchOnIO(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(roomDispatcher, block = block)
 
     /**
      * Resolved on first use. If getInstance returns null, this stays null and every call on it

@@ -302,7 +302,8 @@ object FileUtils {
             val index = lastSegment.lastIndexOf(".")
             if (index >= 0) lastSegment.substring(index) else ""
         }
-        val fileName = item.fileName?.let { lastPathSegment(it) }
+        // a file name that already carries the extension ("clip.mp4") is taken without it
+        val fileName = item.fileName?.let { lastPathSegment(it).removeSuffix(suffix.orEmpty()) }
         var saveName = fileName
         DLog.d("XSLOG", "getSaveFilePath parentFile:$parentFile  saveName:$saveName")
         // Counts every existing entry whose name contains fileName as a substring, not only exact
