@@ -14,7 +14,6 @@ import com.zenledex.base.util.ToastUtil
 import com.zenledex.base.utilExt.dip
 import com.zenledex.business.bean.wifi.WifiInfoModel
 import com.zenledex.business.bean.wifi.WifiLinkTypeModel
-import com.zenledex.business.bean.wifi.WifiOneTapModel
 import com.zenledex.business.permissions.PermissionsActivity
 import com.zenledex.business.report.SdkReportValue
 import com.zenledex.business.utils.TransLog
@@ -466,19 +465,13 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
                         val nickName = bleDevice.n
                         val ssid = bleDevice.i
                         val pwd = bleDevice.w
-                        val versionCode = bleDevice.c.toInt()
-                        // Removal builds a fresh model from the same four fields, so it matches
-                        // the listed entry only if the model's equality compares those fields.
-                        mViewModel.oneTapAdapter.remove(
-                            WifiOneTapModel(
-                                WifiInfoModel(
-                                    wifiSsid = ssid,
-                                    wifiPwd = pwd,
-                                    userName = nickName,
-                                    versionCode = versionCode
-                                )
-                            )
-                        )
+                        val versionCode = bleDevice.v
+                        // The listed entry is found by these four fields: the model's own
+                        // equality also compares the icon and a random clientId.
+                        mViewModel.oneTapAdapter.data.firstOrNull {
+                            it.wifiInfo.wifiSsid == ssid && it.wifiInfo.wifiPwd == pwd &&
+                                    it.wifiInfo.userName == nickName && it.wifiInfo.versionCode == versionCode
+                        }?.let { mViewModel.oneTapAdapter.remove(it) }
                         // The bottom tip falls back to the GPS text once the last device is
                         // removed.
                         if (mViewModel.oneTapAdapter.data.size > 0) {

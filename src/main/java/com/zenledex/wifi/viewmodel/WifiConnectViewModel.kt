@@ -201,7 +201,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
                             TransLog.wifiConnectD("result->P2P连接成功但ip为空，尝试轮询获取正确ip")
                             val ip = getCorrectP2pAddress()
                             TransLog.wifiConnectD("result->P2P连接成功轮询后ip = $ip")
-                            if (!TextUtils.isEmpty(ip)) {
+                            if (!TextUtils.isEmpty(ip) && ip != "0.0.0.0") {
                                 TransLog.wifiConnectD("result->P2P连接成功轮询后成功获取 ip = ${ip} ")
                                 // The P2P connection is stopped only after a usable address is in
                                 // hand, on both success paths.
@@ -435,7 +435,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
         val wifiInfoModel: WifiInfoModel = WifiInfoModel().apply {
             // The avatar field may be a numeric index. Otherwise it is mapped through UserUtils.
             userIconIndex = try {
-                device.c.toInt()
+                device.getC().toInt()
             } catch (e: Exception) {
                 UserUtils.getUserAvatarIndexToInt(device.getC())
             }
