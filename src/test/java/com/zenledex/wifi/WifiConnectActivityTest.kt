@@ -40,6 +40,7 @@ import com.zenledex.webserver.utils.Constants
 import com.zenledex.wifi.bluetooth.BleConfig
 import com.zenledex.wifi.bluetooth.BleManager
 import com.zenledex.wifi.bluetooth.BleUtil
+import com.zenledex.wifi.impl.WifiServiceImpl
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -244,10 +245,12 @@ class WifiConnectActivityTest {
         waitFor("the GATT server") { server() != null && server() !== earlier }
         val server = server()!!
         val write = server.getService(BleConfig.XSHARE_SERVER_UUID).getCharacteristic(BleConfig.UUID_CHAR_WRITE)
-        // what each sender's BLE client writes: its network, as BleUtil makes it, in ChunkCodec frames
-        fun push(from: String, network: WifiInfoModel) =
-            BleUtil.convertToBleDevices(WifiDeviceBean(network.wifiSsid, network.wifiPwd, 0x0131A8C0L))!!.createBleStr() to
+        // what each sender's BLE client writes: the network it created, as BleUtil makes it, in ChunkCodec frames
+        fun push(from: String, network: WifiInfoModel): Pair<String, BluetoothDevice> {
+            WifiServiceImpl.wifiCreateInfo.value = network
+            return BleUtil.convertToBleDevices(WifiDeviceBean(network.wifiSsid, network.wifiPwd, 0x0131A8C0L))!!.createBleStr() to
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(from)
+        }
         fun send(frames: Collection<ByteArray>, from: BluetoothDevice) = frames.forEach {
             shadowOf(server).notifyOnCharacteristicWriteRequest(from, 1, write, false, true, 0, it)
         }
