@@ -6,6 +6,7 @@ import org.junit.runner.Request
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.lang.management.ManagementFactory
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 
@@ -20,7 +21,8 @@ object TwoPhones {
     val senderIp = "192.168.$net.1"
     val receiverIp = "192.168.$net.2"
     private val ns = "trans$net"
-    private val marks = File(System.getProperty("phone.marks") ?: "target/phones-$net").absoluteFile
+    /** The shared folder: the marks, and files both phones reach by the same path. */
+    val marks = File(System.getProperty("phone.marks") ?: "target/phones-$net").absoluteFile
     private var child: Process? = null
 
     /** Runs [sender] here and [receiver] in the child JVM; fails with the receiver's log if either side fails. */
@@ -64,7 +66,7 @@ object TwoPhones {
         val end = System.currentTimeMillis() + seconds * 1000
         if (isReceiver) println("${java.time.LocalTime.now()} waiting for $what")
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))  // the screens' delayed tasks come due
             if (done()) return
             child?.let { check(it.isAlive) { "receiver ended while waiting for $what" } }
             Thread.sleep(20)

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
+import com.zenledex.base.TransBaseApplication;
 import com.zenledex.base.net.util.GsonUtils;
 import com.zenledex.business.utils.TransLog;
 import com.zenledex.webserver.FileDataManager;
@@ -14,6 +15,7 @@ import com.zenledex.webserver.athena.TransferAthenaManager;
 import com.zenledex.webserver.bean.FileInfoBean;
 import com.zenledex.webserver.utils.BufferedRandomAccessFile;
 import com.zenledex.webserver.utils.Constants;
+import com.zenledex.webserver.utils.FileUtils;
 import com.yanzhenjie.andserver.annotation.FormPart;
 import com.yanzhenjie.andserver.bean.ProgressBean;
 import com.yanzhenjie.andserver.framework.body.FileBody;
@@ -127,6 +129,12 @@ public class FileController {
                         fileInfo = datum;
                         break;
                     }
+                }
+                // The app's own package too: the peer offers it for upgrade, and one with an older version downloads it (UpgradeUtils).
+                FileInfoBean self = fileInfo != null ? null : FileUtils.INSTANCE.getAppInfo(
+                        TransBaseApplication.Companion.getTransConfig().getPackageName(), TransBaseApplication.transBaseApplication.getPackageManager());
+                if (self != null && filePath.equals(self.getFilePath())) {
+                    fileInfo = self;
                 }
                 Log.d("downloadFileInfo", "currentInfoPath==" + filePath);
                 if (fileInfo == null) {

@@ -80,9 +80,8 @@ class TransferViewModel : BaseVMViewModel() {
             }
             SpeedCounter.formatFileSize(speedInfo, transferTotal)
             val transferStatus = transferTotal.compareTo(totalFileSize)
-            // Progress is only computed for a non-zero total that is not yet complete, which
-            // avoids dividing by zero.
-            if (totalFileSize > 0 && transferStatus < 0) {
+            // Progress is only computed for a non-zero total, which avoids dividing by zero.
+            if (totalFileSize > 0 && transferStatus <= 0) {
                 // For example, 50 of 200 bytes gives 25.
                 speedInfo.progress = (transferTotal * 100 / totalFileSize).toInt()
                 // These are the bytes moved since the previous tick, about one second's worth. For
