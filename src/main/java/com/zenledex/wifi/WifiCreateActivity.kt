@@ -360,6 +360,8 @@ class WifiCreateActivity :
         mViewModel.createWifi(this, mViewModel.currentChannel.get() == 5)
 
         RoomServiceImpl.insertSendFileData(FileDataManager.sendFileData)
+        // Hands the batch on to the send page, which lists it once transfer status 2 opens it.
+        WebServiceImpl.updateFileData(true)
     }
 
     @SuppressLint("SetTextI18n")
@@ -399,8 +401,9 @@ class WifiCreateActivity :
         super.onDestroy()
 
         // Only one teardown path runs. A hand-off to the transfer page stops just the web server.
-        // Transfer status 2 hands cleanup to onSenderBluetoothClose. Any other exit releases the
-        // hotspot, resets Bluetooth and stops the web server.
+        // Transfer status 2 hands cleanup to onSenderBluetoothClose. Both hand-offs leave the batch
+        // to the page they open; any other exit releases the hotspot, resets Bluetooth, stops the
+        // web server and clears the batch.
         if (shouldStopWebServer) {
             WebServiceImpl.stopWebSerVer()
         } else {
@@ -410,6 +413,7 @@ class WifiCreateActivity :
                 WifiCreateManager.releaseWifi()
                 BleManager.getInstance().resetBluetooth()
                 WebServiceImpl.stopWebSerVer()
+                WebServiceImpl.clearSendFileData()
             }
         }
 
@@ -423,6 +427,5 @@ class WifiCreateActivity :
         // transferInterfaceStatus is shared outside this activity, so its observers are removed
         // here explicitly.
         WebServiceImpl.transferInterfaceStatus().removeObservers(this)
-        WebServiceImpl.clearSendFileData()
     }
 }

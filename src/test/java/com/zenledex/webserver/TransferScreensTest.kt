@@ -1,10 +1,13 @@
 package com.zenledex.webserver
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -16,6 +19,7 @@ import com.zenledex.base.TransConfig
 import com.zenledex.base.dialog.TipsFragmentDialog
 import com.zenledex.base.mvvm.BaseVMActivity
 import com.zenledex.room.impl.RoomServiceImpl
+import com.zenledex.trans.MainActivity
 import com.zenledex.trans.R
 import com.zenledex.trans.databinding.TransActivityTransferVmBinding
 import com.zenledex.webserver.TwoPhones.awaitMark
@@ -26,6 +30,9 @@ import com.zenledex.webserver.impl.WebServiceImpl
 import com.zenledex.webserver.utils.Constants
 import com.zenledex.webserver.utils.FileUtils
 import com.zenledex.webserver.viewmodel.TransferViewModel
+import com.zenledex.wifi.SenderP2pShadow
+import com.zenledex.wifi.SenderWifiShadow
+import com.zenledex.wifi.WifiCreateActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -99,7 +106,7 @@ class TransferScreensTest {
         assertEquals("server state", expected, WebServerManager.isSucceed().value)
     }
 
-    /** The sender's first steps: [files] queued as the host queues them, its server up on 6688. */
+    /** The sender's first steps: [files] queued as the host queues them and handed on as the sender screen does, its server up on 6688. */
     private fun startSending(vararg files: String) {
         files.forEach { queue(it) }
         WebServiceImpl.updateFileData(true)
@@ -212,6 +219,39 @@ class TransferScreensTest {
         screen.onBackPressed()
         answer(screen, R.id.trans_tips_right)  // quit
         waitUntil("screen closed") { screen.isFinishing }
+        mark("receiver done")
+    })
+
+    @Test
+    @Config(shadows = [SenderWifiShadow::class, SenderP2pShadow::class])
+    fun senderScreenHandsItsBatchToTheSendScreen() = TwoPhones.play(javaClass, "senderScreenHandsItsBatchToTheSendScreen", sender = {
+        // nothing missing for the permission flow
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        listOf("photo.jpg", "clip.mp4").forEach {  // picked with the file chooser
+            main.mDataBind.btSelectFile.performClick()
+            shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(source(it)))))
+        }
+        main.mDataBind.wifiBtnStartCreate.performClick()
+        val create = Robolectric.buildActivity(WifiCreateActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil("server up") { WebServerManager.getWebServerStatus() }
+        mark("sender up")
+        waitUntil("status 2 hands off") { create.get().isFinishing }
+        val intent = shadowOf(create.get()).nextStartedActivity
+        assertEquals(ServerOperationVMActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ServerOperationVMActivity::class.java, intent).setup().also { this.screen = it }.get()
+        create.pause().stop().destroy()  // as the system ends a finished screen: after the next one is up
+        awaitDone(screen, 1, 2)
+        awaitMark("receiver done")
+    }, receiver = {
+        awaitMark("sender up")
+        WebServiceImpl.setConnectIp(app, TwoPhones.senderIp, 6688)
+        val screen = open(1, WebServiceImpl::openReceivePage)
+        awaitDone(screen, 1, 2)
+        screen.mViewModel.commonData.single().fileList.forEach { assertArrayEquals(content(it.fileName!!), File(it.savePath!!).readBytes()) }
         mark("receiver done")
     })
 
