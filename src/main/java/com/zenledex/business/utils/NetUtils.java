@@ -1,8 +1,8 @@
 package com.zenledex.business.utils;
 
+import com.zenledex.base.mvvm.BaseActivity;
+
 import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.util.Collections;
 
 /**
  * Network checks and IPv4 conversions. An IPv4 address as a number has its first part in the
@@ -10,32 +10,14 @@ import java.util.Collections;
  */
 public class NetUtils {
 
-    /** Whether a VPN tunnel (tun or ppp interface) is up. */
+    /** Whether a VPN tunnel is up: the VPN permission key holds while none is. */
     public static boolean isVpnUsed() {
-        return hasUpInterface("tun", "ppp");
+        return !BaseActivity.Companion.hasPermission("VPN");
     }
 
-    /** Whether USB tethering (an rndis interface) is up. */
+    /** Whether USB tethering is on: the USB-share permission key holds while it is off. */
     public static boolean isUsbNet() {
-        return hasUpInterface("rndis");
-    }
-
-    private static boolean hasUpInterface(String... prefixes) {
-        try {
-            for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!intf.isUp() || intf.getInterfaceAddresses().isEmpty()) {
-                    continue;
-                }
-                for (String prefix : prefixes) {
-                    if (intf.getName().startsWith(prefix)) {
-                        return true;
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return !BaseActivity.Companion.hasPermission("TYPE_NET_USB_SHARE");
     }
 
     public static long ipToLong(String ip) {
