@@ -31,7 +31,7 @@ import com.zenledex.webserver.utils.Constants
 import com.zenledex.webserver.utils.FileUtils
 import com.zenledex.webserver.viewmodel.TransferViewModel
 import com.zenledex.wifi.SenderP2pShadow
-import com.zenledex.wifi.SenderWifiShadow
+import com.zenledex.wifi.WifiChipShadow
 import com.zenledex.wifi.WifiCreateActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -223,7 +223,7 @@ class TransferScreensTest {
     })
 
     @Test
-    @Config(shadows = [SenderWifiShadow::class, SenderP2pShadow::class])
+    @Config(shadows = [WifiChipShadow::class, SenderP2pShadow::class])
     fun senderScreenHandsItsBatchToTheSendScreen() = TwoPhones.play(javaClass, "senderScreenHandsItsBatchToTheSendScreen", sender = {
         // nothing missing for the permission flow
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,

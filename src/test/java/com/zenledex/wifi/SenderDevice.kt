@@ -18,7 +18,7 @@ import java.net.InetAddress
 
 /** The phone's Wi-Fi chip: whether it has Wi-Fi Direct (no Robolectric shadow answers that). */
 @Implements(WifiManager::class)
-class SenderWifiShadow : ShadowWifiManager() {
+class WifiChipShadow : ShadowWifiManager() {
     companion object { var p2pSupported = true }
 
     @Implementation

@@ -68,13 +68,7 @@ import java.net.InetAddress
 import java.time.Duration
 import java.util.Arrays
 
-/** The receiver's phone: it supports Wi-Fi Direct, and its P2P service records the group it is asked to join. */
-@Implements(WifiManager::class)
-class P2pCapableWifiManager : ShadowWifiManager() {
-    @Implementation
-    fun isP2pSupported() = true
-}
-
+/** The receiver's P2P service records the group it is asked to join (its Wi-Fi chip, WifiChipShadow, has Wi-Fi Direct). */
 @Implements(WifiP2pManager::class)
 class JoiningP2pManager : ShadowWifiP2pManager() {
     @Implementation
@@ -92,7 +86,7 @@ class JoiningP2pManager : ShadowWifiP2pManager() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [P2pCapableWifiManager::class, JoiningP2pManager::class])
+@Config(shadows = [WifiChipShadow::class, JoiningP2pManager::class])
 class WifiConnectActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val sender by lazy { WifiInfoModel().apply { initSenderCreateModel(false) } }

@@ -57,7 +57,7 @@ import java.util.concurrent.LinkedBlockingQueue
 @DelicateCoroutinesApi
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [SenderWifiShadow::class, SenderP2pShadow::class, ReceiverGattShadow::class])
+@Config(shadows = [WifiChipShadow::class, SenderP2pShadow::class, ReceiverGattShadow::class])
 class WifiCreateActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private var screen: ActivityController<WifiCreateActivity>? = null
@@ -70,7 +70,7 @@ class WifiCreateActivityTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        SenderWifiShadow.p2pSupported = true
+        WifiChipShadow.p2pSupported = true
         SenderP2pShadow.formsGroup = true
         SenderP2pShadow.group = null
         ReceiverGattShadow.frames.clear()
@@ -183,7 +183,7 @@ class WifiCreateActivityTest {
 
     @Test
     fun phoneWithoutWifiDirectFallsBackToHotspot() {
-        SenderWifiShadow.p2pSupported = false
+        WifiChipShadow.p2pSupported = false
         val screen = openSender().get()
         val model = screen.mViewModel.wifiInfoModel.value!!
         assertNull(SenderP2pShadow.group)
