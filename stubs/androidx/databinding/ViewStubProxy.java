@@ -9,11 +9,9 @@ import android.view.ViewStub;
  * it is a binding layout) and the containing binding re-runs so the new binding gets its variables.
  */
 public class ViewStubProxy {
-    private ViewStub mViewStub;
     private View mRoot;
     private ViewDataBinding mViewDataBinding;
     private ViewDataBinding mContainingBinding;
-    private ViewStub.OnInflateListener mOnInflateListener;
 
     private final ViewStub.OnInflateListener mProxyListener = new ViewStub.OnInflateListener() {
         @Override
@@ -21,13 +19,8 @@ public class ViewStubProxy {
             mRoot = inflated;
             mViewDataBinding = DataBindingUtil.bind(mContainingBinding.mBindingComponent, inflated,
                     stub.getLayoutResource());
-            mViewStub = null;
             if (mViewDataBinding != null && mContainingBinding.getLifecycleOwner() != null) {
                 mViewDataBinding.setLifecycleOwner(mContainingBinding.getLifecycleOwner());
-            }
-            if (mOnInflateListener != null) {
-                mOnInflateListener.onInflate(stub, inflated);
-                mOnInflateListener = null;
             }
             mContainingBinding.invalidateAll();
             mContainingBinding.executePendingBindings();
@@ -35,8 +28,7 @@ public class ViewStubProxy {
     };
 
     public ViewStubProxy(ViewStub viewStub) {
-        mViewStub = viewStub;
-        mViewStub.setOnInflateListener(mProxyListener);
+        viewStub.setOnInflateListener(mProxyListener);
     }
 
     public void setContainingBinding(ViewDataBinding containingBinding) {
@@ -55,17 +47,5 @@ public class ViewStubProxy {
     /** The binding of the inflated layout, or null before inflation or for a plain layout. */
     public ViewDataBinding getBinding() {
         return mViewDataBinding;
-    }
-
-    /** The stub to inflate, or null once it has inflated. */
-    public ViewStub getViewStub() {
-        return mViewStub;
-    }
-
-    /** Called after the inflated layout is bound; ignored once the stub has inflated. */
-    public void setOnInflateListener(ViewStub.OnInflateListener listener) {
-        if (mViewStub != null) {
-            mOnInflateListener = listener;
-        }
     }
 }

@@ -476,8 +476,9 @@ public class BleClient {
                         stopScan();
                         if (handler != null) {
                             handler.removeMessages(MSG_GAP_SCAN);
-                            TransLog.INSTANCE.bleE(tag, "onCharacteristicWrite Finished sendEmptyMessage(MSG_GAP_SCAN)");
-                            handler.sendEmptyMessage(MSG_GAP_SCAN);
+                            handler.removeMessages(MSG_CONNECT_CHECK);
+                            TransLog.INSTANCE.bleE(tag, "onCharacteristicWrite Finished sendEmptyMessage(MSG_CONNECT_CHECK)");
+                            handler.sendEmptyMessage(MSG_CONNECT_CHECK);
                         }
                     }
                 } else {
@@ -485,8 +486,9 @@ public class BleClient {
                     stopScan();
                     if (handler != null) {
                         handler.removeMessages(MSG_GAP_SCAN);
-                        TransLog.INSTANCE.bleE(tag, "onCharacteristicWrite No CMD sendEmptyMessage(MSG_GAP_SCAN)");
-                        handler.sendEmptyMessage(MSG_GAP_SCAN);
+                        handler.removeMessages(MSG_CONNECT_CHECK);
+                        TransLog.INSTANCE.bleE(tag, "onCharacteristicWrite No CMD sendEmptyMessage(MSG_CONNECT_CHECK)");
+                        handler.sendEmptyMessage(MSG_CONNECT_CHECK);
                     }
                 }
             } catch (Exception e) {

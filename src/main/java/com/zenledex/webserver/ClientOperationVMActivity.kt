@@ -128,7 +128,6 @@ class ClientOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
     }
 
     override fun startObserve() {
-        mViewModel.finishPage.observe(this) { if (it == true) finish() }
         WebServerManager.isSucceed().observe(this) {
             // A value of 0 means the server link dropped; after this point progress updates are
             // ignored and the bar stays at its last value.

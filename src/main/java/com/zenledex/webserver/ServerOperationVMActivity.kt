@@ -55,7 +55,6 @@ class ServerOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
     }
 
     override fun startObserve() {
-        mViewModel.finishPage.observe(this) { if (it == true) finish() }
         //监听接受数据和发送文件数据更新
         FileDataManager.receiveDataUpdate.observe(this) {
             if (it) {

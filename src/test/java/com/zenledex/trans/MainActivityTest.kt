@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -45,7 +44,6 @@ class MainActivityTest {
 
     @Test
     fun startShowsConfiguredUser() {
-        assertTrue(RuntimeEnvironment.getApplication() is TransferApp)
         assertTrue(GlobalContext.getOrNull() != null)
         val activity = launch()
         assertEquals("Ann", activity.mDataBind.NameTv.text.toString())

@@ -176,7 +176,7 @@ class TwoPhoneTransferTest {
         RandomAccessFile(saved, "rw").use { it.setLength(400_000) }  // a cut download leaves a partial file
         val viewModel = TransferViewModel()
         viewModel.disconnect()
-        waitUntil("own server stopped") { viewModel.finishPage.value == true && WebServerManager.isSucceed().value == 0 }
+        waitUntil("own server stopped") { viewModel.finishing.value == true && WebServerManager.isSucceed().value == 0 }
         FileDataManager.clearAllData()
         WebServiceImpl.transferInterfaceStatus().value = -1
         awaitMark("sender restarted")

@@ -11,6 +11,7 @@ import android.net.wifi.p2p.WifiP2pManager.ActionListener
 import android.net.wifi.p2p.WifiP2pManager.Channel
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowWifiManager
 import org.robolectric.shadows.ShadowWifiP2pManager
@@ -60,14 +61,17 @@ class SenderP2pShadow : ShadowWifiP2pManager() {
     protected fun clearLocalServices(c: Channel, listener: ActionListener?) {}
 }
 
-/** The receiver's end of a GATT link: keeps every frame written to it, in order. */
+/** The receivers' ends of GATT links: keeps every frame written to each receiver, in order, by its address. */
 @Implements(BluetoothGatt::class)
 class ReceiverGattShadow : ShadowBluetoothGatt() {
-    companion object { val frames = java.util.concurrent.CopyOnWriteArrayList<ByteArray>() }
+    companion object { val frames = java.util.concurrent.ConcurrentHashMap<String, MutableList<ByteArray>>() }
+
+    @RealObject
+    private lateinit var gatt: BluetoothGatt
 
     @Implementation
     override fun writeCharacteristic(characteristic: BluetoothGattCharacteristic): Boolean {
-        frames.add(characteristic.value.clone())
+        frames.computeIfAbsent(gatt.device.address) { java.util.concurrent.CopyOnWriteArrayList() }.add(characteristic.value.clone())
         return super.writeCharacteristic(characteristic)
     }
 }

@@ -1,10 +1,10 @@
 package com.zenledex.wifi
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import app.ble.ChunkCodec
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -26,9 +27,11 @@ import com.zenledex.business.utils.NetUtils
 import com.zenledex.business.wifi.QrCodeConstance
 import com.zenledex.business.wifi.WifiLockManager
 import com.zenledex.trans.MainActivity
+import com.zenledex.webserver.FileDataManager
 import com.zenledex.webserver.WebServerManager
 import com.zenledex.wifi.bluetooth.BleConfig
 import com.zenledex.wifi.bluetooth.BleDevice
+import com.zenledex.wifi.bluetooth.BleManager
 import com.zenledex.wifi.bluetooth.BleUtil
 import kotlinx.coroutines.DelicateCoroutinesApi
 import org.junit.Assert.assertEquals
@@ -74,11 +77,13 @@ class WifiCreateActivityTest {
         SenderP2pShadow.formsGroup = true
         SenderP2pShadow.group = null
         ReceiverGattShadow.frames.clear()
+        FileDataManager.sendFileData.clear()
     }
 
     /** MainActivity's create button, then the screen it starts, until the group and the server are up. */
     private fun openSender(waitForQr: Boolean = true): ActivityController<WifiCreateActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mDataBind.nioSocketPage.performClick()  // one item queued: this app
         main.mDataBind.wifiBtnStartCreate.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(WifiCreateActivity::class.java.name, intent.component!!.className)
@@ -110,6 +115,8 @@ class WifiCreateActivityTest {
     fun groupShowsPasswordCodeAndQrAndServerAnswers() {
         val screen = openSender().get()
         val b = screen.mDataBind
+        assertEquals(app.getString(com.zenledex.trans.R.string.trans_sender_x_file_select, 1), b.transSenderTitle.text.toString())
+        assertEquals(View.VISIBLE, b.transWifiQrCode.visibility)
         val code = listOf(b.phoneCodeTv1, b.phoneCodeTv2, b.phoneCodeTv3, b.phoneCodeTv4).joinToString("") { it.text }
         val group = SenderP2pShadow.group!!
         assertEquals(MD5Utils.getMD5String(group.networkName).substring(0, 8), group.passphrase)
@@ -134,32 +141,39 @@ class WifiCreateActivityTest {
     }
 
     @Test
-    fun receiverFoundByScanGetsNetworkDetailsInChunks() {
-        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+    fun everyReceiverFoundByScanGetsNetworkDetailsInChunks() {
+        // The one BleManager of this JVM keeps the adapter of the test that first used it.
+        val adapter = BleManager::class.java.getDeclaredField("bluetoothAdapter").apply { isAccessible = true }
+            .get(BleManager.getInstance()) as BluetoothAdapter
         shadowOf(adapter).setEnabled(true)
-        val receiver = adapter.getRemoteDevice("11:22:33:44:55:66")
-        val service = BluetoothGattService(BleConfig.XSHARE_SERVER_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(BluetoothGattCharacteristic(BleConfig.UUID_CHAR_WRITE,
-            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-        // The receiver accepts the connection and offers its service, as its peripheral does.
-        shadowOf(receiver).setGattConnectionInterceptor { gatt ->
-            shadowOf(gatt).addDiscoverableService(service)
-            Handler(Looper.getMainLooper()).post {
-                shadowOf(gatt).gattCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-            }
-        }
+        val receivers = listOf("11:22:33:44:55:66", "11:22:33:44:55:77").map { adapter.getRemoteDevice(it) }
         val advert = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN).put(byteArrayOf(2, 1, 6, 17, 7))
             .putLong(BleConfig.XSHARE_SERVER_UUID.leastSignificantBits).putLong(BleConfig.XSHARE_SERVER_UUID.mostSignificantBits)
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(receiver, ScanRecord.parseFromBytes(advert.array()), -50, 0))
+        for (receiver in receivers) {
+            val service = BluetoothGattService(BleConfig.XSHARE_SERVER_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            service.addCharacteristic(BluetoothGattCharacteristic(BleConfig.UUID_CHAR_WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+            // Each receiver accepts the connection and offers its service, as its peripheral does.
+            shadowOf(receiver).setGattConnectionInterceptor { gatt ->
+                shadowOf(gatt).addDiscoverableService(service)
+                Handler(Looper.getMainLooper()).post {
+                    shadowOf(gatt).gattCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+                }
+            }
+            shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(receiver, ScanRecord.parseFromBytes(advert.array()), -50, 0))
+        }
 
         val qrVersion = openSender().get().mViewModel.wifiInfoModel.value!!.versionCode
-        waitFor("the closing frame") { ReceiverGattShadow.frames.lastOrNull()?.contentEquals(byteArrayOf(2)) == true }
-        val chunks = ReceiverGattShadow.frames.dropLast(1).map { assertEquals(3, it[0].toInt()); it.copyOfRange(1, it.size) }
-        val sent: BleDevice = BleUtil.covertToBleDevices(ChunkCodec().joinChunks(LinkedBlockingQueue(chunks)))!!
-        assertEquals(SenderP2pShadow.group!!.networkName, sent.i)
-        assertEquals(SenderP2pShadow.group!!.passphrase, sent.w)
-        assertEquals(SenderP2pShadow.OWNER, NetUtils.longToIp(sent.p))
-        assertEquals(qrVersion, sent.v)
+        for (receiver in receivers) {
+            val frames = { ReceiverGattShadow.frames[receiver.address].orEmpty() }
+            waitFor("the closing frame to ${receiver.address}") { frames().lastOrNull()?.contentEquals(byteArrayOf(2)) == true }
+            val chunks = frames().dropLast(1).map { assertEquals(3, it[0].toInt()); it.copyOfRange(1, it.size) }
+            val sent: BleDevice = BleUtil.covertToBleDevices(ChunkCodec().joinChunks(LinkedBlockingQueue(chunks)))!!
+            assertEquals(SenderP2pShadow.group!!.networkName, sent.i)
+            assertEquals(SenderP2pShadow.group!!.passphrase, sent.w)
+            assertEquals(SenderP2pShadow.OWNER, NetUtils.longToIp(sent.p))
+            assertEquals(qrVersion, sent.v)
+        }
     }
 
     @Test

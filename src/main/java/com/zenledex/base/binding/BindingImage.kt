@@ -2,6 +2,7 @@ package com.zenledex.base.binding
 
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
@@ -13,9 +14,10 @@ fun ImageView.bindSrc(resId: Int) {
     if (resId != 0) setImageResource(resId)
 }
 
-/** While [loading], the image spins. */
+/** While [loading], the image shows and spins; otherwise it is hidden. */
 @BindingAdapter("loadingAnim")
 fun ImageView.loadingAnim(loading: Boolean) {
+    visibility = if (loading) View.VISIBLE else View.GONE
     if (loading) startAnimation(AnimationUtils.loadAnimation(context, R.anim.permission_loading)) else clearAnimation()
 }
 

@@ -9,8 +9,8 @@ fun View.isVisible(visible: Boolean) {
 }
 
 @BindingAdapter("isInVisible")
-fun View.isInVisible(invisible: Boolean) {
-    visibility = if (invisible) View.INVISIBLE else View.VISIBLE
+fun View.isInVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
 @BindingAdapter("bindClick")

@@ -37,6 +37,7 @@ abstract class BaseVMActivity<VB : ViewDataBinding, VM : BaseVMViewModel> : Base
         initView()
         initData()
         startObserve()
+        mViewModel.finishing.observe(this) { if (it == true) finish() }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -20,6 +20,12 @@ open class BaseVMViewModel : BaseViewModel() {
 
     val baseStatusModel = MutableLiveData<BaseStatusModel>()
 
+    /** Set once the view model asks its screen to close (see [finish]); BaseVMActivity finishes on it. */
+    val finishing = MutableLiveData<Boolean>()
+
+    /** Closes the screen this view model belongs to; callable from any thread. */
+    fun finish() = finishing.postValue(true)
+
     open fun launchOnIO(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(Dispatchers.IO, block = block)
 

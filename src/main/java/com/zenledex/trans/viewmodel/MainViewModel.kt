@@ -9,6 +9,7 @@ import com.zenledex.base.util.DLog
 import com.zenledex.base.viewmodel.BaseVMViewModel
 import com.zenledex.trans.R
 import com.zenledex.trans.repository.HomeRepository
+import com.zenledex.webserver.FileDataManager
 import com.zenledex.wifi.WifiConnectActivity
 import com.zenledex.wifi.WifiCreateActivity
 
@@ -66,7 +67,7 @@ class MainViewModel(private val repository: HomeRepository) : BaseVMViewModel() 
     }
 
     fun startWifiCreate(context: Context){
-        WifiCreateActivity.startWifiCreateActivity(context, Intent())
+        WifiCreateActivity.startWifiCreateActivity(context, Intent().putExtra("select_count", FileDataManager.sendFileData.size))
     }
 
     fun startWifiConnect(context: Context){

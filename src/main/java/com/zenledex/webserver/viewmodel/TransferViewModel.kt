@@ -42,8 +42,6 @@ class TransferViewModel : BaseVMViewModel() {
 
     val commonData: MutableList<TransferInfoBean> = ArrayList()
     val totalProgressLiveData: MutableLiveData<SpeedInfo> = MutableLiveData()
-    /** True once disconnect has stopped the server: the transfer screen closes. */
-    val finishPage = MutableLiveData<Boolean>()
     /**
      * The same instance is updated and posted on every tick, so observers always receive one
      * shared object.
@@ -234,7 +232,7 @@ class TransferViewModel : BaseVMViewModel() {
         Observable.timer(300, TimeUnit.MILLISECONDS).subscribe {
             WebServerManager.shutdownServer()
             //退出页面
-            finishPage.postValue(true)
+            finish()
         }
     }
 

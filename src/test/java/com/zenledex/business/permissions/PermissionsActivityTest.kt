@@ -123,11 +123,14 @@ class PermissionsActivityTest {
         wifi.isWifiEnabled = false
         val a = open("WIFI").get()
         clickOpen(a, "WIFI")
+        // While the settings page is open the row waits: its spinner shows in place of "Open".
+        assertEquals(View.VISIBLE, row(a, "WIFI").findViewById<View>(R.id.iv_loading).visibility)
         var page = shadowOf(a).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_WIFI_SETTINGS, page.action)
         shadowOf(a).receiveResult(page, Activity.RESULT_CANCELED, null)
         idle()
         assertEquals(View.VISIBLE, row(a, "WIFI").findViewById<View>(R.id.btn_open).visibility)
+        assertEquals(View.GONE, row(a, "WIFI").findViewById<View>(R.id.iv_loading).visibility)
 
         clickOpen(a, "WIFI")
         page = shadowOf(a).nextStartedActivityForResult.intent
