@@ -9,6 +9,8 @@ import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
 import android.net.wifi.p2p.WifiP2pManager.ActionListener
 import android.net.wifi.p2p.WifiP2pManager.Channel
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -16,6 +18,16 @@ import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowWifiManager
 import org.robolectric.shadows.ShadowWifiP2pManager
 import java.net.InetAddress
+
+/** Polls [done], idling the main looper so posted work lands; fails once [seconds] pass first. */
+fun waitFor(what: String, seconds: Long = 10, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
 
 /** The phone's Wi-Fi chip: whether it has Wi-Fi Direct (no Robolectric shadow answers that). */
 @Implements(WifiManager::class)

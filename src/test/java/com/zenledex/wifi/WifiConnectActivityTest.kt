@@ -124,14 +124,8 @@ class WifiConnectActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            idle()
-        }
-    }
+    /** The receiver's waits: five seconds each (the sender tests' [waitFor] with its limit). */
+    private fun waitFor(what: String, done: () -> Boolean) = waitFor(what, 5, done)
 
     /** MainActivity's "connect" button, as the user opens the receiver screen. */
     private fun openReceiver(): WifiConnectActivity {

@@ -100,15 +100,6 @@ class WifiCreateActivityTest {
         waitFor("server stopped") { !serverListens() }
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun serverListens(): Boolean = try { Socket("127.0.0.1", 6688).close(); true } catch (e: IOException) { false }
 
     @Test
