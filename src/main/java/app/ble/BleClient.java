@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 @SuppressLint("MissingPermission")
@@ -76,7 +77,7 @@ public class BleClient {
     public BleClient(Context context, BluetoothAdapter mBluetoothAdapter) {
         this.context = context;
         this.bluetoothAdapter = mBluetoothAdapter;
-        foundDevices = new HashMap<>();
+        foundDevices = new ConcurrentHashMap<>();
         sentDevices = new HashMap<>();
         try {
             serviceFilter = new ScanFilter.Builder().setServiceUuid(ParcelUuid.fromString(BleConfig.XSHARE_SERVER_UUID.toString())).build();
@@ -217,10 +218,10 @@ public class BleClient {
                 if (bluetoothLeScanner == null || !bluetoothAdapter.isEnabled()) {
                     if (handler != null) {
                         if (scanRetryCount < 10) {
-                            handler.sendEmptyMessage(MSG_SCAN_CHECK);
+                            handler.sendEmptyMessageDelayed(MSG_SCAN_CHECK, 300);
                         } else {
                             TransLog.INSTANCE.bleE(tag, "startBleScan sendEmptyMessage(MSG_GAP_SCAN)");
-                            handler.sendEmptyMessage(MSG_GAP_SCAN);
+                            handler.sendEmptyMessageDelayed(MSG_GAP_SCAN, 1500);
                         }
                     }
                 } else {
@@ -350,6 +351,7 @@ public class BleClient {
                         handler.removeMessages(MSG_GAP_SCAN);
                         handler.removeMessages(MSG_SCAN_CHECK);
                     }
+                    foundDevices.remove(bluetoothDevice.getAddress());
                     startProcessConnect();
                 }
             }
@@ -432,6 +434,8 @@ public class BleClient {
                                     boolean sendStatus = BleClient.this.gatt.writeCharacteristic(writeCharacteristic);
                                     if (sendStatus) {
                                         sentDevices.put(stringAddress, foundDevices.get(stringAddress));
+                                    } else {
+                                        disconnectGatt();
                                     }
                                     TransLog.INSTANCE.bleE(tag, "sendStatus:" + sendStatus);
                                 }
@@ -470,7 +474,7 @@ public class BleClient {
                     characteristic.setValue(writeQueue.poll());
                     boolean sendStatus = BleClient.this.gatt.writeCharacteristic(characteristic);
                     TransLog.INSTANCE.bleE(tag, "onCharacteristicWrite sendStatus:" + sendStatus);
-                    if (writeQueue.size() < 1) {
+                    if (!sendStatus) {
                         TransLog.INSTANCE.bleE(tag, "Send CMD Finish");
                         disconnectGatt();
                         stopScan();
