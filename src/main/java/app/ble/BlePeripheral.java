@@ -148,6 +148,10 @@ public class BlePeripheral {
             if (this.gattServer != null && this.gattService != null) {
                 this.gattServer.removeService(this.gattService);
             }
+            if (this.gattServer != null) {
+                this.gattServer.close();
+                this.gattServer = null;
+            }
             if (this.advertiser != null && this.advertiseCallback != null) {
                 this.advertiser.stopAdvertising(this.advertiseCallback);
             }
@@ -285,6 +289,10 @@ public class BlePeripheral {
                             : "[%s]Disconnect")
                             : "[%s]Connect error,Error Code:" + status,
                             device));
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                BlePeripheral.this.foundQueues.remove(device.getAddress());
+                BlePeripheral.this.disconnectQueues.remove(device.getAddress());
+            }
         }
 
         @Override
@@ -337,6 +345,10 @@ public class BlePeripheral {
                                              boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
             TransLog.INSTANCE.bleE(BlePeripheral.this.tag,
                     "onDescriptorWriteRequest:" + Arrays.toString(value));
+            if (responseNeeded) {
+                BlePeripheral.this.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS,
+                        offset, value);
+            }
         }
 
         @Override
@@ -344,6 +356,7 @@ public class BlePeripheral {
             LogUtils.i(BlePeripheral.this.tag,
                     String.format("onExecuteWrite:%s,%s,%s,%s",
                             device.getName(), device.getAddress(), requestId, execute));
+            BlePeripheral.this.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, null);
         }
 
         @Override
