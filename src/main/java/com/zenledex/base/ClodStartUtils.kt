@@ -67,7 +67,7 @@ object ClodStartUtils {
      * Cost is endTime minus startTime, so a start of 1200 and an end of 1450 log 250.
      */
     fun printMethodCostTime(methodName: String?, startTime: Long, endTime: Long) {
-        DLog.d("AppClodOpenUtils", "methodName startTime = $startTime --- endTime = $endTime --- cost time = ${endTime - startTime}")
+        DLog.d("AppClodOpenUtils", "$methodName startTime = $startTime --- endTime = $endTime --- cost time = ${endTime - startTime}")
 
     }
 
