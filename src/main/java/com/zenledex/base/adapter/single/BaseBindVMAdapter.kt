@@ -29,12 +29,12 @@ abstract class BaseBindVMAdapter<T>(
     }
 
     /**
-     * holder detach 时，解除 item 绑定的 binding
+     * holder 回收时，解除 item 绑定的 binding
      */
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
-        super.onViewDetachedFromWindow(holder)
-        // Unbinding after detach drops the binding's observers on the item and viewModel while the
-        // row is off screen.
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
+        // Unbinding on recycle drops the binding's observers on the item and viewModel until the
+        // holder is bound again.
         DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.unbind()
     }
 }
