@@ -58,6 +58,10 @@ public class CommonMvFragmentDialog<DB extends ViewDataBinding> extends DialogFr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (layoutId == 0) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         mDataBind = DataBindingUtil.inflate(inflater, layoutId, container, false);
         mDataBind.setVariable(brId, viewModel);
         mDataBind.setLifecycleOwner(this);
