@@ -62,9 +62,9 @@ fun JSONObject.getIntValue(key : String,defaultValue : Int = -1) : Int {
 fun <T> String.jsonToList(classOfT: Class<T>) : ArrayList<T> {
     val list = ArrayList<T>()
     try {
-        // A primitive class reads each element as a JsonPrimitive. Any other class expects every
+        // A primitive, String or Number class reads each element as a JsonPrimitive. Any other class expects every
         // element to be a JSON object.
-        if (classOfT.isPrimitive){
+        if (classOfT.isPrimitive || classOfT == String::class.java || Number::class.java.isAssignableFrom(classOfT)){
             val type = object : TypeToken<ArrayList<JsonPrimitive>>() {}.type
             val jsonArray = gson.fromJson<List<JsonPrimitive>>(this, type)
             (jsonArray ?: emptyList<JsonPrimitive>()).forEach { list.add(gson.fromJson(it, classOfT)) }
