@@ -81,6 +81,7 @@ abstract class BaseActivity : FragmentActivity() {
             setDialogCancel(false)
             setLeftBtnClick {
                 dismiss()
+                this@BaseActivity.mPermissions = null
                 function()
             }
             setRightBtnClick {
@@ -220,11 +221,16 @@ abstract class BaseActivity : FragmentActivity() {
                 else -> { }
             }
 
-            XXPermissions.with(this).permission(arrayOf(permission)).request(object : OnPermissionCallback {
+            XXPermissions.with(this).permission(when (permission) {
+                "LOCATION" -> arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                "CAMERA" -> arrayOf(Manifest.permission.CAMERA)
+                else -> arrayOf(permission)
+            }).request(object : OnPermissionCallback {
                 override fun onGranted(permission: MutableList<String>?, all: Boolean) {
                     // A partial grant runs nothing here. Denial of the remaining permissions is
                     // reported through onDenied.
                     if (all) {
+                        mPermissions = null
                         actionGranted()
                     }
                 }
@@ -237,6 +243,7 @@ abstract class BaseActivity : FragmentActivity() {
                             showPermanentlyDeniedDialog(it, actionPermanentlyDenied)
                         }
                     } else {
+                        mPermissions = null
                         actionDenied()
                     }
                 }
@@ -261,6 +268,7 @@ abstract class BaseActivity : FragmentActivity() {
             XXPermissions.with(this).permission(permission).request(object : OnPermissionCallback {
                 override fun onGranted(permission: MutableList<String>?, all: Boolean) {
                     if (all) {
+                        mPermissions = null
                         actionGranted()
                     }
                 }
@@ -270,6 +278,7 @@ abstract class BaseActivity : FragmentActivity() {
                     if (never && permission != null) {
                         showPermanentlyDeniedDialog(permission, actionPermanentlyDenied)
                     } else {
+                        mPermissions = null
                         actionDenied()
                     }
                 }
@@ -448,7 +457,7 @@ abstract class BaseActivity : FragmentActivity() {
                 (TransBaseApplication.transBaseApplication as Application).applicationContext
                     .getSystemService(Context.WIFI_SERVICE) as WifiManager
             // Wi-Fi is switched off before the tether screen opens. If the explicit settings
-            // component is missing, the exception is only printed and no callback ever runs.
+            // component is missing, the exception is printed and the denied callback runs.
             wifi.isWifiEnabled = false
             val intent = Intent()
             intent.component =
@@ -456,6 +465,7 @@ abstract class BaseActivity : FragmentActivity() {
             startActivityForResult(intent, 101)
         } catch (e: Exception) {
             e.printStackTrace()
+            requestPermissionDenied()
         }
     }
 
@@ -465,7 +475,7 @@ abstract class BaseActivity : FragmentActivity() {
     private fun gotoInstallAppsSetting() {
         try {
             // Below O nothing is launched and no callback runs. hasPermission("INSTALL_APPS") is
-            // false there, so callers keep arriving here.
+            // true there, so callers do not arrive here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val uri = Uri.parse("package:" + packageName)
                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri)
@@ -486,6 +496,7 @@ abstract class BaseActivity : FragmentActivity() {
             startActivityForResult(intent, 1003)
         } catch (e: Exception) {
             e.printStackTrace()
+            requestPermissionDenied()
         }
 
     }
@@ -532,9 +543,8 @@ abstract class BaseActivity : FragmentActivity() {
                             Manifest.permission.BLUETOOTH_CONNECT
                         ) == PackageManager.PERMISSION_GRANTED
                     } else {
-                        // Below S the check is whether system settings may be written. This is
-                        // always true below M.
-                        Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite((TransBaseApplication.transBaseApplication as Application))
+                        // Below S the check is whether the Bluetooth adapter is on.
+                        BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
                     }
                 }
 
@@ -645,7 +655,7 @@ abstract class BaseActivity : FragmentActivity() {
                 "INSTALL_APPS" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     (TransBaseApplication.transBaseApplication as Application).packageManager.canRequestPackageInstalls()
                 } else {
-                    false
+                    true
                 }
 
                 "TYPE_NET_USB_SHARE" -> {
