@@ -19,7 +19,7 @@ import com.zenledex.trans.R
 abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return View.inflate(context, getLayoutResId(), null)
+        return (if (getLayoutResId() != -1) View.inflate(context, getLayoutResId(), null) else null)
                 ?: createView()
     }
 
