@@ -68,8 +68,8 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
                 }
             }
             val list = removeGrantedPermissions(dataList)
-            // A null list leaves isGrantedAll false.
-            isGrantedAll = list?.isEmpty() == true
+            // A null list counts as nothing missing.
+            isGrantedAll = list.isNullOrEmpty()
             if (!isGrantedAll) {
                 val intent = Intent(context, PermissionsActivity::class.java)
                 intent.putExtra("permissionsList", dataList as ArrayList<String>)
@@ -115,7 +115,7 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
             field.isAccessible = true
             val referrer = (field.get(this@PermissionsActivity)) as String
             return@withContext referrer
-        } catch (e: ClassNotFoundException) {
+        } catch (e: Exception) {
             return@withContext "other"
         }
     }
@@ -343,6 +343,7 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
     }
 
     override fun initData() {
+        isGrantedAll = false
         intent?.let {
             when (intent?.action) {
                 Intent.ACTION_SEND -> {
