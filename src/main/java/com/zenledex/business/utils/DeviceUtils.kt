@@ -71,7 +71,7 @@ class DeviceUtils {
         fun getUniqueDeviceId(prefix: String): String {
             if (TextUtils.isEmpty(uniqueId)) {
                 synchronized(DeviceUtils::class.java) {
-                    if (TextUtils.isEmpty("")) {
+                    if (TextUtils.isEmpty(uniqueId)) {
                         try {
                             val androidID = androidID
                             if (!TextUtils.isEmpty(androidID)) {
@@ -81,7 +81,7 @@ class DeviceUtils {
                         }
                         return cacheUniqueId(prefix + "9", "")
                     }
-                    uniqueId = ""
+                    return uniqueId
                 }
             }
             return uniqueId
