@@ -626,16 +626,16 @@ public class PermissionCheckUtils {
     }
 
     /**
-     * True means different things by API level. On S and later, both BLUETOOTH_SCAN and
-     * BLUETOOTH_CONNECT are granted. Below S, the adapter is absent or switched off, and context
+     * True means different things by API level. On S and later, BLUETOOTH_SCAN or
+     * BLUETOOTH_CONNECT is not granted. Below S, the adapter is absent or switched off, and context
      * is unused. Unlike the other checks, there is no null-context guard.
      */
     public static boolean checkBluetooth(Context context) {
         boolean rel = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            rel = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) ==
+            rel = !(ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) ==
                     PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) ==
-                    PackageManager.PERMISSION_GRANTED;
+                    PackageManager.PERMISSION_GRANTED);
         } else {
             BluetoothAdapter directBlueadapter = BluetoothAdapter.getDefaultAdapter();
             if (directBlueadapter != null && directBlueadapter.isEnabled()) {
