@@ -47,8 +47,10 @@ public class SoftKeyBoardUtil implements ViewTreeObserver.OnGlobalLayoutListener
         }
         lastVisibleHeight = visibleHeight;
         int rootViewHeight = rootView.getRootView().getHeight();
-        int height = rootViewHeight - visibleHeight;
-        // Example: root height 2000 and visible height 1200 give a gap of 800. That exceeds 500,
+        Rect rect = new Rect();
+        rootView.getWindowVisibleDisplayFrame(rect);
+        int height = rootViewHeight - rect.bottom;
+        // Example: root height 2000 and visible bottom 1200 give a gap of 800. That exceeds 500,
         // so the keyboard is reported as shown with height 800.
         if (height > rootViewHeight / 4) {//如果高度差超过屏幕的1/4，说明键盘弹开了
             if (listener != null) {
