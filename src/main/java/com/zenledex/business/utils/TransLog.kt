@@ -72,7 +72,7 @@ object TransLog {
     }
 
     fun wifiCreateE(msg: String) {
-        logWarn("XSLOG->WIFI_CREATE:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logError("XSLOG->WIFI_CREATE:", '['.toString() + getCallerTag() + ']'.toString() + msg)
     }
 
     fun wifiCreateE(tag: String, msg: String) {
