@@ -185,10 +185,13 @@ public final class WiFiLog{
             }
 
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFile, hasWrittenToFile)));
-            writer.write(logMsg);
-            writer.newLine();
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(logMsg);
+                writer.newLine();
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             // Set only after a successful write, so a failed first write leaves the next one in
             // truncate mode too.
             if (!hasWrittenToFile) {
