@@ -238,18 +238,19 @@ public class XsDeviceUtils {
         String apPrefix = context.getResources().getString(R.string.wifi_ap_prefix);
         String directPrefix = context.getResources().getString(R.string.wifi_direct_prefix);
 
-        // The ssid must hold at least two "_" here; the name is the text between the first and the
-        // last one.
+        // The name is the text between the first and the last "_", or all text after a single
+        // "_".
         if (ssid.startsWith(apOldPrefix)) {
-            return ssid.substring(ssid.indexOf(APNAME_PART_SPLIT) + 1, ssid.lastIndexOf(APNAME_PART_SPLIT));
+            return getApNamePart(ssid);
         } else if (ssid.startsWith(apPrefix)) {
-            // Matches the generateSsidName layout when neither prefix nor name contains "_":
+            // Matches the generateSsidName layout when the prefix contains no "_":
             // "prefix_Bob_X3_ab12c" gives "Bob".
             String[] updateName = ssid.split(APNAME_PART_SPLIT);
             if (updateName != null && updateName.length > 3) {
-                return updateName[1];
+                int last = ssid.lastIndexOf(APNAME_PART_SPLIT);
+                return ssid.substring(ssid.indexOf(APNAME_PART_SPLIT) + 1, ssid.lastIndexOf(APNAME_PART_SPLIT, last - 1));
             } else {
-                return ssid.substring(ssid.indexOf(APNAME_PART_SPLIT) + 1, ssid.lastIndexOf(APNAME_PART_SPLIT));
+                return getApNamePart(ssid);
             }
 
         } else if (ssid.startsWith(directPrefix)) {
@@ -259,6 +260,12 @@ public class XsDeviceUtils {
         } else {
             return ssid;
         }
+    }
+
+    private static String getApNamePart(String ssid) {
+        int first = ssid.indexOf(APNAME_PART_SPLIT);
+        int last = ssid.lastIndexOf(APNAME_PART_SPLIT);
+        return last > first ? ssid.substring(first + 1, last) : ssid.substring(first + 1);
     }
 
     /**
@@ -286,7 +293,7 @@ public class XsDeviceUtils {
             } else if (ssid.startsWith(apPrefix)) {
                 String[] updateName = ssid.split(APNAME_PART_SPLIT);
                 if (updateName != null && updateName.length > 3) {
-                    String userNameAvatarParts = updateName[2];
+                    String userNameAvatarParts = updateName[updateName.length - 2];
                     if (!TextUtils.isEmpty(userNameAvatarParts) && userNameAvatarParts.startsWith("X")) {
                         int index = userNameAvatarParts.lastIndexOf("X");
                         if (index != (-1)) {
@@ -326,7 +333,18 @@ public class XsDeviceUtils {
         ByteBuffer buf = StandardCharsets.UTF_8.encode(userName);
         int bytesNum = buf.limit();
         if (bytesNum > NAME_LENGTH_MAX) {
-            userName = userName.substring(0, userName.length() * NAME_LENGTH_MAX / bytesNum);
+            int end = 0;
+            int bytes = 0;
+            while (end < userName.length()) {
+                int cp = userName.codePointAt(end);
+                int len = new String(Character.toChars(cp)).getBytes(StandardCharsets.UTF_8).length;
+                if (bytes + len > NAME_LENGTH_MAX) {
+                    break;
+                }
+                bytes += len;
+                end += Character.charCount(cp);
+            }
+            userName = userName.substring(0, end);
         }
         ssidName.append(userName);
         ssidName.append(APNAME_PART_SPLIT);
