@@ -393,7 +393,7 @@ class VerifyCodeView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the ticks from painting the divider while the view is off screen.
-        blinkTimer.cancel()
+        stopBlink()
 
     }
 
@@ -425,6 +425,12 @@ class VerifyCodeView @JvmOverloads constructor(
         )
         // 重置 firstInputNotified，使得下次输入依然触发 onInputFirst
         firstInputNotified = false
+        findViewById<View>(R.id.phone_code_divider2).setVisibility(GONE)
+        findViewById<View>(R.id.phone_code_divider3).setVisibility(GONE)
+        findViewById<View>(R.id.phone_code_divider4).setVisibility(GONE)
+        findViewById<View>(R.id.phone_code_divider1).setVisibility(VISIBLE)
+        currentDivider = findViewById<View>(R.id.phone_code_divider1)
+        startBlink()
     }
 
     /**
