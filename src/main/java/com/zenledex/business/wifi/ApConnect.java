@@ -51,6 +51,9 @@ class ApConnect {
 
 
     void start(String ssid, String pass, WifiConnection.Listener listener) {
+        if (mHandler != null) {
+            stop();
+        }
         //place all information of network we are looking for
         mScanResult = null;
         mSSID = ssid;
@@ -59,9 +62,6 @@ class ApConnect {
         mListener.onStart();
 
         WiFiLog.getInstance().d(TAG, "start to connect to " + mSSID);
-        if (mHandler != null) {
-            stop();
-        }
         mHandler = new ApHandler(mLoop);
         // When already on the target network, scanning and config steps are skipped and the
         // process goes straight to binding.
@@ -155,10 +155,10 @@ class ApConnect {
         if (priority > 1000000) {
             priority = shiftPriorityAndSave();
             // After renumbering, the config is looked up again. If the lookup finds nothing, the
-            // attempt fails.
-            wifiConfig = ConfigUtil.getWifiConfiguration(mWifiManager, wifiConfig);
-            if (wifiConfig == null) {
-                return false;
+            // config built above is used.
+            WifiConfiguration savedConfig = ConfigUtil.getWifiConfiguration(mWifiManager, wifiConfig);
+            if (savedConfig != null) {
+                wifiConfig = savedConfig;
             }
         }
         wifiConfig.priority = priority;
@@ -228,7 +228,8 @@ class ApConnect {
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
 
         NetworkRequest request = builder.build();
-        // The callback is built once and reused for repeated requests until stop clears it.
+        // The callback is built and requested once; repeated requests are ignored until stop
+        // clears it.
         if (mNetworkCallback == null) {
             mNetworkCallback = new ConnectivityManager.NetworkCallback() {
 
@@ -248,7 +249,10 @@ class ApConnect {
                         //cancel time out
                         mHandler.removeMessages(ApHandler.TIMEOUT);
                     }
-                    mListener.onSuccess(null);
+                    WifiConnection.Listener currentListener = mListener;
+                    if (currentListener != null) {
+                        currentListener.onSuccess(null);
+                    }
                 }
 
                 @Override
@@ -260,7 +264,10 @@ class ApConnect {
                         mHandler.removeMessages(ApHandler.TIMEOUT);
                     }
                     // Reported through the same -5 code used when connect retries run out.
-                    mListener.onFail(-5);
+                    WifiConnection.Listener currentListener = mListener;
+                    if (currentListener != null) {
+                        currentListener.onFail(-5);
+                    }
                 }
 
                 @Override
@@ -274,9 +281,8 @@ class ApConnect {
                     }
                 }
             };
+            mConnectManager.requestNetwork(request, mNetworkCallback);
         }
-
-        mConnectManager.requestNetwork(request, mNetworkCallback);
     }
 
     class ApHandler extends Handler {
@@ -298,6 +304,9 @@ class ApConnect {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SCAN_ACTION:
+                    if (mScanResult != null) {
+                        break;
+                    }
                     if (mScanTry < 5) {
                         ++mScanTry;
                         doScan();
@@ -401,8 +410,11 @@ class ApConnect {
      */
     private int getMaxPriority() {
         final List<WifiConfiguration> configurations = mWifiManager.getConfiguredNetworks();
-        // Starting at 0 means an empty list or all-negative priorities yields 0.
+        // Starting at 0 means a missing or empty list or all-negative priorities yields 0.
         int pri = 0;
+        if (configurations == null) {
+            return pri;
+        }
         for (final WifiConfiguration config : configurations) {
             if (config.priority > pri) {
                 pri = config.priority;
