@@ -111,9 +111,10 @@ public class ApConnectQ {
                 public void onUnavailable() {
                     super.onUnavailable();
                     WiFiLog.getInstance().d(tag, "WifiNetworkSpecifier connect unavailable");
-                    if (ApConnectQ.this.listener != null) {
+                    WifiConnection.Listener currentListener = ApConnectQ.this.listener;
+                    if (currentListener != null) {
                         // -5 is the same failure code that ResumeFailRunnable reports.
-                        ApConnectQ.this.listener.onFail(-5);
+                        currentListener.onFail(-5);
                     }
                 }
 

@@ -15,8 +15,9 @@ public class ResumeFailRunnable implements Runnable {
 
     public void run() {
         WiFiLog.getInstance().d(ApConnectQ.getTag(callbacks.apConnectQ), "watchActivity onActivityResumed");
-        if (ApConnectQ.getListener(callbacks.apConnectQ) != null) {
-            ApConnectQ.getListener(callbacks.apConnectQ).onFail(-5);
+        WifiConnection.Listener currentListener = ApConnectQ.getListener(callbacks.apConnectQ);
+        if (currentListener != null) {
+            currentListener.onFail(-5);
         }
     }
 }
