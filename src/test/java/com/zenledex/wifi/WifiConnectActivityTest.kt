@@ -85,8 +85,15 @@ class JoiningP2pManager : ShadowWifiP2pManager() {
     }
 }
 
+/** A channel as the phone's P2P service hands it out: Robolectric's has no service link for close() to drop. */
+@Implements(WifiP2pManager.Channel::class)
+class P2pChannelShadow {
+    @Implementation
+    protected fun close() {}
+}
+
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [WifiChipShadow::class, JoiningP2pManager::class])
+@Config(shadows = [WifiChipShadow::class, JoiningP2pManager::class, P2pChannelShadow::class])
 class WifiConnectActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val sender by lazy { WifiInfoModel().apply { initSenderCreateModel(false) } }

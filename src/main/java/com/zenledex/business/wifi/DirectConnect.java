@@ -89,6 +89,9 @@ public class DirectConnect {
         }
         if (channel != null) {
             wifiP2pManager.removeGroup(channel, null);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                channel.close();
+            }
             channel = null;
         }
         WiFiLog.getInstance().d(tag, "p2p connect close");
@@ -106,7 +109,11 @@ public class DirectConnect {
             this.initialize();
         }
 
-        handler.sendEmptyMessage(MSG_REQUEST_CONNECT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            handler.sendEmptyMessage(MSG_REQUEST_CONNECT);
+        } else {
+            handler.sendEmptyMessage(MSG_START_DISCOVER);
+        }
 
         // 90 * 1000 = 90,000 ms. It is removed on success and on the -4, -5 and -11 failures.
         handler.sendEmptyMessageDelayed(MSG_TIMEOUT, 90 * 1000);
@@ -128,11 +135,11 @@ public class DirectConnect {
 
 
     /**
-     * A live handler means a previous session. Closing it unregisters its receiver, drops queued
+     * A live handler or channel means a previous session. Closing it unregisters its receiver, drops queued
      * messages and removes the group before new ones are made.
      */
     public final void initialize() {
-        if (handler != null) {
+        if (handler != null || channel != null) {
             this.close();
         }
 
