@@ -71,6 +71,9 @@ class DirectHotSpot {
     private void doRequest() {
        try {
             mWifiP2pManager.requestGroupInfo(mChannel, group -> {
+               if (mListener == null) {
+                   return;
+               }
                // No group yet: query again right away. mRequestRetry caps this at 5 reads.
                if (group == null) {
                    mHandler.sendEmptyMessage(103);
@@ -110,6 +113,9 @@ class DirectHotSpot {
 
         @Override
         public void handleMessage(Message msg) {
+            if (mListener == null) {
+                return;
+            }
             switch (msg.what) {
                 case 101:
                     // The counters are never reset, so all create() calls on one instance share 5
