@@ -80,6 +80,8 @@ public class HotSpotManager {
 
     public boolean isCreateDirectEnable = false;
 
+    private WifiManager.LocalOnlyHotspotReservation mReservation;
+
     public HotSpotManager(WifiManager wifiManager, WifiP2pManager wifiP2pManager, Channel channel) {
 
         mWifiManager = wifiManager;
@@ -227,6 +229,7 @@ public class HotSpotManager {
                     @Override
                     public void onStarted(WifiManager.LocalOnlyHotspotReservation reservation) {
                         super.onStarted(reservation);
+                        mReservation = reservation;
                         WiFiLog.getInstance().d(logTag, "startLocalOnlyHotspot onStarted");
                         if (reservation.getWifiConfiguration() != null) {
                             ssid = reservation.getWifiConfiguration().SSID;
@@ -320,6 +323,11 @@ public class HotSpotManager {
 
             if (hotSpotCallBackRef != null) {
                 hotSpotCallBackRef.clear();
+            }
+
+            if (mReservation != null) {
+                mReservation.close();
+                mReservation = null;
             }
 
             if (mActionListener != null && null != mChannel) {
