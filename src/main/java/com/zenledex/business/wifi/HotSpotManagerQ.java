@@ -39,6 +39,11 @@ public class HotSpotManagerQ {
 
     public void create(Listener listener){
 
+        if (handlerThread == null){
+            handlerThread = new HandlerThread("hot-spot");
+            handlerThread.start();
+        }
+
         if (wifiManager.isP2pSupported()){
 
             if (p2pHotSpot != null){
