@@ -87,6 +87,7 @@ class DirectHotSpot {
            });
        }catch (Exception e){
             e.printStackTrace();
+            mHandler.sendEmptyMessage(103);
        }
     }
     private void setP2pChannel(){

@@ -73,6 +73,10 @@ public class P2pGroupManager {
             p2pManager.requestGroupInfo(channel, new WifiP2pManager.GroupInfoListener() {
                 @Override
                 public void onGroupInfoAvailable(WifiP2pGroup group) {
+                    HotSpotManagerQ.Listener current = listener;
+                    if (current == null) {
+                        return;
+                    }
                     // A null group means none is formed yet. Query again at once; this counts
                     // against queryRetries.
                     if(group == null){
@@ -82,13 +86,14 @@ public class P2pGroupManager {
                         if(group.getOwner() != null){
                             address = group.getOwner().deviceAddress;
                         }
-                        listener.onSuccess(address, group.getNetworkName(),
+                        current.onSuccess(address, group.getNetworkName(),
                                 group.getPassphrase());
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(GroupHandler.QUERY_GROUP_INFO);
         }
     }
 
@@ -107,6 +112,9 @@ public class P2pGroupManager {
 
         @Override
         public void handleMessage(Message msg) {
+            if (listener == null) {
+                return;
+            }
             switch (msg.what) {
                 case CREATE_GROUP:
                     // At most 5 attempts, given counts 0 to 4. The sixth request reports -3.
