@@ -24,7 +24,7 @@ object QrCodeConstance {
      * Parses scanned QR code text into [wifiInfoModel]; returns true if the text is an XShare code.
      */
     fun isXshareCode(text: String, wifiInfoModel: WifiInfoModel): Boolean {
-        Log.e("isXshareCode", "Scan Result:" + text)
+        Log.e("isXshareCode", "Scan Result length:" + text.length)
 
         // indexOf takes the first occurrence, so a marker that also appears inside the SSID splits
         // the value early.
@@ -120,7 +120,6 @@ object QrCodeConstance {
                 }
             }
             Log.d(TAG, "scan ssid:$ssid")
-            Log.d(TAG, "wifiInfoModel =  $wifiInfoModel")
             // The required markers matched, so this returns true even if optional fields failed.
             return true
         }
