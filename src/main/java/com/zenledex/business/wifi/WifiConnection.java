@@ -185,6 +185,9 @@ public class WifiConnection {
                     Context.WIFI_SERVICE);
             // WIFI_MODE_FULL_HIGH_PERF keeps the radio in high-performance mode while the lock is
             // held; close() releases the lock stored in this field.
+            if (wifiLock != null && wifiLock.isHeld()) {
+                wifiLock.release();
+            }
             wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF,
                     "XshareWifiLock");
             wifiLock.acquire();
