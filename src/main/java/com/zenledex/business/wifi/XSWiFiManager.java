@@ -506,10 +506,10 @@ public class XSWiFiManager implements IWifiManager {
                         String scanConfigSSID = scanConfig.SSID.replace("\"", "");
                         if (targetSSID.equals(scanConfigSSID)) {
                             boolean isRemove = false;
-                            // Only configurations with networkId above 1 are removed. If
+                            // Only configurations with a valid networkId are removed. If
                             // removeNetwork fails, the netId path is tried, which disconnects,
                             // removes and saves again.
-                            if (scanConfig.networkId > 1) {
+                            if (scanConfig.networkId > -1) {
                                 WiFiLog.getInstance().e(TAG, "removeXShareNetBySSID，targetSSID=" + targetSSID + ",scanConfigSSID =" + scanConfigSSID + ",scanConfigNetID=" + scanConfig.networkId);
                                 WifiManagerHelper.forgetNetwork(XSWiFiManager.getInstance().getWifiManager(), scanConfig.networkId);
                                 mWifiManager.disconnect();
