@@ -65,11 +65,12 @@ public class XsConnectManager {
             WiFiLog.getInstance().e(TAG, "addNetWork Exception:" + e.getMessage());
         }
         WiFiLog.getInstance().d(TAG, "addNetWork " + ssid + " netId=" + netId + " try=" + tryCount);
+        Handler handler = mHandler;
         if (netId != -1) {
             TransBaseApplication.Companion.setNetworkId(netId);
             connectCallBack.addNetSucceed(netId);
-        } else if (tryCount < XsWifiConfig.MAX_TRY && mHandler != null) {
-            mHandler.postDelayed(() -> tryAddNetWork(deviceBean, connectCallBack, tryCount + 1), XsWifiConfig.TIME_DELAY);
+        } else if (tryCount < XsWifiConfig.MAX_TRY && handler != null) {
+            handler.postDelayed(() -> tryAddNetWork(deviceBean, connectCallBack, tryCount + 1), XsWifiConfig.TIME_DELAY);
         } else {
             connectCallBack.addNetFailed(ssid);
         }
