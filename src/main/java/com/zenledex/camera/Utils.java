@@ -54,7 +54,7 @@ public class Utils {
         Cursor cursor = context.getContentResolver().query(mediaUri,
                 null,
                 MediaStore.Images.Media.DISPLAY_NAME + "= ?",
-                new String[] {path.substring(path.lastIndexOf("/")+1), path.substring(path.lastIndexOf("/")+1,path.length()-1)},
+                new String[] {path.substring(path.lastIndexOf("/")+1)},
                 null);
 
         Uri uri = null;
