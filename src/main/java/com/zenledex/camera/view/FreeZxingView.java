@@ -48,7 +48,7 @@ public abstract class FreeZxingView extends com.zenledex.camera.cameraview.BaseC
                     break;
                 case MSG_ZOOM:
                     float zoom = Float.parseFloat((String) msg.obj);
-                    if (executor != null) {
+                    if (executor != null && !executor.isShutdown()) {
                         executor.execute(new TypeRunnable(TypeRunnable.ZOOM, FreeZxingView.this, () -> applyZoom(zoom)));
                     }
                     break;
