@@ -65,6 +65,7 @@ abstract class AppDatabase : RoomDatabase() {
         @VisibleForTesting
         val DATABASE_NAME = "xshare-sdk-db"
 
+        @Volatile
         private var instance: AppDatabase? = null
 
         private var mContext: WeakReference<Context>? = null

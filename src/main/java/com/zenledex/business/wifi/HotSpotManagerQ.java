@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 public class HotSpotManagerQ {
 
-    public static HotSpotManagerQ instance;
+    public static volatile HotSpotManagerQ instance;
     public final Context context;
     public final WifiManager wifiManager;
     public P2pGroupManager p2pHotSpot;

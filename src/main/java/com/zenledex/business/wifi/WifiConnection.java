@@ -23,7 +23,7 @@ public class WifiConnection {
     public static final int CONNECTION_AP_Q = 3;
 
     public final String tag = WifiConnection.class.getSimpleName();
-    public static WifiConnection instance;
+    public static volatile WifiConnection instance;
     public WifiManager.WifiLock wifiLock;
     public final Context appContext;
     public final boolean isTargetSdkLessThanQOrPrivileged;
