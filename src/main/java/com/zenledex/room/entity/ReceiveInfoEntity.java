@@ -371,14 +371,14 @@ public final class ReceiveInfoEntity {
     @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("ReceiveInfoEntity(id=").append(this.id).append(", fileName=").append(this.fileName).append(", fileMD5=").append(this.fileMD5).append(", isFolder=").append(this.isFolder);
+        sb.append("ReceiveInfoEntity(id=").append(this.id).append(", fileName=").append(this.fileName).append(", fileMD5=").append(this.fileMD5).append(", isFolder=").append(this.isFolder).append(", folderName=").append(this.folderName);
         sb.append(", fileSize=").append(this.fileSize).append(", progress=").append(this.progress).append(", sourcePath=").append(this.sourcePath).append(", mimeType=").append(this.mimeType);
         sb.append(", savePath=").append(this.savePath).append(", transFileType=").append(this.transFileType).append(", transferredSize=").append(this.transferredSize);
         sb.append(", parentId=").append(this.parentId).append(", transInfoId=").append(this.transInfoId).append(", transInfoType=").append(this.transInfoType).append(", transInfoState=");
         sb.append(this.transInfoState).append(", gaid=").append(this.gaid).append(", isApp=").append(this.isApp).append(", packageName=").append(this.packageName);
         sb.append(", startIntent=").append(this.startIntent).append(", appName=").append(this.appName).append(", appVersionCode=").append(this.appVersionCode).append(", appVersionName=").append(this.appVersionName);
         sb.append(", isAppBundleModule=").append(this.isAppBundleModule).append(", isSystem=").append(this.isSystem).append(", singleApkSo=").append(this.singleApkSo).append(", apkIconPath=").append(this.apkIconPath);
-        sb.append(", modifyTime=").append(this.modifyTime).append("), gaid=").append(this.gaid).append(')');
+        sb.append(", modifyTime=").append(this.modifyTime).append(')');
         return sb.toString();
     }
 
