@@ -332,14 +332,14 @@ public final class SendInfoEntity {
     @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("SendInfoEntity(id=").append(this.id).append(", fileName=").append(this.fileName).append(", fileMD5=").append(this.fileMD5).append(", isFolder=").append(this.isFolder);
+        sb.append("SendInfoEntity(id=").append(this.id).append(", fileName=").append(this.fileName).append(", fileMD5=").append(this.fileMD5).append(", isFolder=").append(this.isFolder).append(", folderName=").append(this.folderName);
         sb.append(", fileSize=").append(this.fileSize).append(", progress=").append(this.progress).append(", sourcePath=").append(this.sourcePath).append(", mimeType=").append(this.mimeType);
         sb.append(", transFileType=").append(this.transFileType).append(", transferredSize=").append(this.transferredSize).append(", parentId=");
         sb.append(this.parentId).append(", isApp=").append(this.isApp).append(", packageName=").append(this.packageName);
         sb.append(", startIntent=").append(this.startIntent).append(", appName=").append(this.appName).append(", appVersionCode=").append(this.appVersionCode).append(", appVersionName=").append(this.appVersionName);
         sb.append(", isAppBundleModule=").append(this.isAppBundleModule).append(", isSystem=").append(this.isSystem);
         sb.append(", singleApkSo=").append(this.singleApkSo).append(", apkIconPath=").append(this.apkIconPath);
-        sb.append(", modifyTime=").append(this.modifyTime).append(", transInfoState=").append(this.transInfoState).append("), gaid=").append(this.gaid).append(')');
+        sb.append(", modifyTime=").append(this.modifyTime).append(", transInfoState=").append(this.transInfoState).append(", gaid=").append(this.gaid).append(')');
         return sb.toString();
     }
 
