@@ -124,9 +124,9 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
             // value rather than the current config's.
             var config: TransConfig = TransConfig();
             var name = mainActivity.mDataBind.NameTv.text.toString();
-            // toInt() throws NumberFormatException when the field is empty or not a whole number,
+            // toIntOrNull() gives null when the field is empty or not a whole number,
             // and then nothing is saved.
-            var index = mainActivity.mDataBind.UserIndex.text.toString().toInt();
+            var index = mainActivity.mDataBind.UserIndex.text.toString().toIntOrNull() ?: return;
             config.userName = name
             config.userAvatarIndex = index;
             TransBaseApplication.initTarnsConfig(config);
@@ -215,11 +215,11 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
             val uri = data?.data
             uri?.let {
                 // 获取文件的路径
-                val path = FileUtils.getChooseFileResultPath(uri)
+                val path = FileUtils.getChooseFileResultPath(uri) ?: return@let
 
                 val fileInfoBean = FileInfoBean();
                 fileInfoBean.isServer = true;
-                // When path is null, fileName is left null as well.
+                // When path is null, the item is skipped.
                 fileInfoBean.fileName = path?.substring(path.lastIndexOf("/")+1);
                 fileInfoBean.filePath = path;
                 var file = File(path);
