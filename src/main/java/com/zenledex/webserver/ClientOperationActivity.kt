@@ -221,7 +221,7 @@ class ClientOperationActivity : AppCompatActivity() {
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             val uri = data?.data
             uri?.let {
-                val path = FileUtils.getInstance(this)?.getChooseFileResultPath(it)
+                val path = FileUtils.getInstance(this)?.getChooseFileResultPath(it) ?: return@let
                 Toast.makeText(this, path, Toast.LENGTH_LONG).show()
                 val fileInfoBean = FileInfoBean()
                 // The file name is the text after the last '/', so "/sdcard/a/b.jpg" gives
@@ -241,7 +241,7 @@ class ClientOperationActivity : AppCompatActivity() {
                 // sendMoreFiles is cleared first so each send carries only the file just picked.
                 // The same bean also goes into receiveFileData so it appears in the list.
                 FileDataManager.sendMoreFiles.clear()
-                val path = FileUtils.getInstance(this)?.getChooseFileResultPath(it)
+                val path = FileUtils.getInstance(this)?.getChooseFileResultPath(it) ?: return@let
                 val md5 = MD5Utils.getFileMD5(path)
                 Toast.makeText(this, path, Toast.LENGTH_LONG).show()
                 val fileInfoBean = FileInfoBean().apply {
