@@ -173,6 +173,7 @@ class ServerOperationActivity: AppCompatActivity(){
                         // displayed send list keeps growing.
                         FileDataManager.getSendMoreFiles().clear()
                         val path = FileUtils.getInstance(this@ServerOperationActivity)?.getChooseFileResultPath(this)
+                        if (path == null) return@apply
                         Toast.makeText(this@ServerOperationActivity,path, Toast.LENGTH_LONG).show()
                         val fileMD5 = MD5Utils.getFileMD5(path)
                         val fileInfoBean = FileInfoBean().apply {
