@@ -136,12 +136,13 @@ object TransferInterfaceManager {
                         fileInfoBean.isServer = false
                         fileInfoBean.checkApkButtonText(packageManager)
                     }
-                    // When the response is non-empty and holds at least one entry not already
-                    // held, the whole response is appended, including entries already held. It is
-                    // then inserted into Room (before the downloads record their save paths) and announced.
-                    if (response.size > 0 && !FileDataManager.receiveFileData.containsAll(response)) {
-                        FileDataManager.receiveFileData.addAll(response)
-                        RoomServiceImpl.insertReceiveFileData(response)
+                    // When the response holds at least one entry not already held, only those new
+                    // entries are appended. They are then inserted into Room (before the downloads
+                    // record their save paths) and announced.
+                    val newFiles = response.filter { !FileDataManager.receiveFileData.contains(it) }.toMutableList()
+                    if (newFiles.size > 0) {
+                        FileDataManager.receiveFileData.addAll(newFiles)
+                        RoomServiceImpl.insertReceiveFileData(newFiles)
                         FileDataManager.receiveDataUpdate.postValue(true)
                         TransLog.transD("getFileList time :" + (System.currentTimeMillis() - startTime))
                     }
@@ -274,6 +275,12 @@ object TransferInterfaceManager {
                                 try {
                                     FileOperationUtils.writeFileToDisk(result, filePath, currentFileInfo)
                                 } catch (e: Exception) {
+                                    IOUtils.progress.postValue(ProgressBean().apply {
+                                        path = currentFileInfo.filePath.toString()
+                                        failMessage = e.message
+                                        progress = -1
+                                        isFail = true
+                                    })
                                     TransLog.transE("file download onError===" + e.message)
                                 }
                             }
