@@ -81,10 +81,10 @@ object TransferAthenaManager {
 
             bundle.putString("file_type", type)
             val filePath = fileInfoBean.filePath
-            // Text after the last dot of the full path, e.g. "/a/b.mp4" gives "mp4". Without a dot
+            // Text after the last dot of the file name, e.g. "/a/b.mp4" gives "mp4". Without a dot
             // the key is left out.
-            if (filePath != null && filePath.contains(".")) {
-                val substring = filePath.substring(filePath.lastIndexOf(".") + 1)
+            if (filePath != null && filePath.substringAfterLast("/").contains(".")) {
+                val substring = filePath.substringAfterLast("/").substringAfterLast(".")
                 bundle.putString("format_type", substring)
             }
             bundle.putString("file_name", fileInfoBean.fileName)
@@ -217,14 +217,14 @@ object TransferAthenaManager {
     }
 
     /**
-     * time is in milliseconds. A zero time makes the integer division throw, so no event is sent.
+     * time is in milliseconds. A zero time makes the speed conversion throw, so no event is sent.
      */
     fun fileTransferSpeed(fileInfoBean: FileInfoBean, time: Long, isReceive: Boolean) {
         try {
             val bundle = Bundle()
             // KB per second, rounded down to one decimal
-            val speed = BigDecimal(
-                fileInfoBean.size * 1000 / time / 1024
+            val speed = BigDecimal.valueOf(
+                fileInfoBean.size * 1000.0 / time / 1024
             ).setScale(1, 3).toDouble()
             bundle.putString("speed", "$speed")
             // Zero, or more than 51200 KB/s, is labelled "abnormal".
