@@ -60,20 +60,22 @@ public class FileController {
             File saveFile = createUploadFile(multipartFile);
 
             //使用RandomAccessFile并通过seek方法定位到该文件的末尾，从而实现续传
-            BufferedRandomAccessFile accessFile = new BufferedRandomAccessFile(saveFile, "rw");
-            accessFile.seek(saveFile.length());
+            try (BufferedRandomAccessFile accessFile = new BufferedRandomAccessFile(saveFile, "rw");
+                 InputStream inputStream = multipartFile.getStream()) {
+                accessFile.seek(saveFile.length());
 
-            //将文件流写入手机本地
-            byte[] buffer = new byte[1024 * 8];
-            InputStream inputStream = multipartFile.getStream();
-            int temp;
-            while ((temp = inputStream.read(buffer)) != -1) {
-                accessFile.write(buffer, 0, temp);
+                //将文件流写入手机本地
+                byte[] buffer = new byte[1024 * 8];
+                int temp;
+                while ((temp = inputStream.read(buffer)) != -1) {
+                    accessFile.write(buffer, 0, temp);
+                }
             }
-            accessFile.close();
             Log.d("uploadFile", "uploadFile time==" + (System.currentTimeMillis() - startTime));
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(500);
+            return "上传失败";
         }
 
 
@@ -125,7 +127,7 @@ public class FileController {
                 for (FileInfoBean datum : sendData) {
                     if (filePath.equals(datum.getFilePath())
                             || (datum.getFilePath().equals(directoryPath)
-                            && isInsideDirectory(new File(directoryPath).isFile() ? new File(directoryPath).getParentFile() : new File(directoryPath), new File(filePath)))) {
+                            && isInsideDirectory(datum.isAppBundleModule() && new File(directoryPath).isFile() ? new File(directoryPath).getParentFile() : new File(directoryPath), new File(filePath)))) {
                         fileInfo = datum;
                         break;
                     }
@@ -142,7 +144,6 @@ public class FileController {
                 }
                 //获取源文件
                 File file = new File(filePath);
-                RandomAccessFile accessFile = new RandomAccessFile(filePath, "r");
                 /*
                 本次传输文件的起始位置 如果为0说明是完整的文件传输
                 通过判断Range来确定是否想要的是完整的文件传输内容
@@ -180,6 +181,7 @@ public class FileController {
                 if (startPos > endPos) {
                     startPos = endPos;
                 }
+                RandomAccessFile accessFile = new RandomAccessFile(filePath, "r");
                 if (isPartContent) {
                     accessFile.seek(startPos);
                 } else {
@@ -203,6 +205,7 @@ public class FileController {
                 if (isPartContent) {
                     responseBody = new StreamBody(fileInfo, Channels.newInputStream(accessFile.getChannel()), len);
                 } else {
+                    accessFile.close();
                     responseBody = new FileBody(file, fileInfo);
                 }
             } else {
@@ -316,6 +319,9 @@ public class FileController {
                 if (bean.isFolder()) {
                     if (bean.getChildFiles() != null && !bean.getChildFiles().isEmpty()) {
                         checkFileExists(bean.getChildFiles().iterator());
+                        if (bean.getChildFiles().isEmpty()) {
+                            iterator.remove();
+                        }
                     } else {
                         iterator.remove();
                     }
