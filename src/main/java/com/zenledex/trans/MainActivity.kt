@@ -151,6 +151,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                 val files= FileUtils.filesOfDirectory(directory);
                 val childRens: MutableList<FileInfoBean> = mutableListOf();
                 var length:Long = 0;
+                parentFileInfoBean.gaid = CommonConstants.GAID;
                 files?.forEach{
                     val childFileInfoBean = FileInfoBean();
                     childFileInfoBean.isFolder = false;
@@ -160,9 +161,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                     childFileInfoBean.fileName = it.absolutePath.substring(it.absolutePath.lastIndexOf("/")+1);
                     childFileInfoBean.filePath = it.absolutePath;
                     childFileInfoBean.size = it.length();
-                    // Assigned inside the loop, so a directory with no files leaves the parent's
-                    // gaid unassigned.
-                    parentFileInfoBean.gaid = CommonConstants.GAID;
+                    childFileInfoBean.gaid = CommonConstants.GAID;
                     // The parent size is the sum of its files' sizes, e.g. files of 100 and 250
                     // bytes give 350.
                     length +=childFileInfoBean.size;

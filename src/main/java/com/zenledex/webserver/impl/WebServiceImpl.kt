@@ -181,6 +181,7 @@ object WebServiceImpl {
                 val chiledList: MutableList<FileInfoBean> =
                     ArrayList()
                 var totalSize: Long = 0
+                fileInfoBean.gaid = MessageManager.getCurrentMessageBean()?.guid
                 for (fileInfo in filesOfDirectory) {
                     val chiledFileBean = FileInfoBean()
                     chiledFileBean.isFolder = false
@@ -194,7 +195,7 @@ object WebServiceImpl {
                     chiledFileBean.filePath = fileInfo.absolutePath
                     chiledFileBean.size = fileInfo.length()
                     val guid = MessageManager.getCurrentMessageBean()?.guid
-                    fileInfoBean.gaid = guid
+                    chiledFileBean.gaid = guid
                     totalSize += chiledFileBean.size
                     chiledList.add(chiledFileBean)
                 }
