@@ -47,7 +47,7 @@ class WebServerService : Service() {
             val port = it.getIntExtra("port", 6688)
             WebServerManager.startWebServer(this,port,false)
         }
-        return super.onStartCommand(intent, flags, startId)
+        return START_REDELIVER_INTENT
     }
 
     override fun onDestroy() {
