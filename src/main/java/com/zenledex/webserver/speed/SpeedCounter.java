@@ -120,13 +120,12 @@ public class SpeedCounter {
                 tempInfo.setAvgSpeedCount(new BigDecimal(size).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
                 tempInfo.setAvgSpeedUtil(((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_bb));
             } else if (size >= SpeedCounter.KB && size < SpeedCounter.MB) {
-                // size / KB is long division, so the value is whole before scaling. 1536 gives
-                // 1.0, not 1.5.
-                tempInfo.setAvgSpeedCount(new BigDecimal(size / SpeedCounter.KB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
+                // Dividing by a double keeps the fraction, so 1536 gives 1.5.
+                tempInfo.setAvgSpeedCount(new BigDecimal(size / (double) SpeedCounter.KB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
                 String kb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_kb);
                 tempInfo.setAvgSpeedUtil(kb);
             } else if (size >= SpeedCounter.MB && size < SpeedCounter.GB) {
-                double dataSize = new BigDecimal(size / SpeedCounter.MB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue();
+                double dataSize = new BigDecimal(size / (double) SpeedCounter.MB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue();
 
                 // Values at or above 200 MB are shown as 200.
                 if(dataSize >= 200){
@@ -137,11 +136,11 @@ public class SpeedCounter {
                 String mb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_mb);
                 tempInfo.setAvgSpeedUtil(mb);
             } else if (size >= SpeedCounter.GB && size < SpeedCounter.TB) {
-                tempInfo.setAvgSpeedCount(new BigDecimal(size / SpeedCounter.GB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
+                tempInfo.setAvgSpeedCount(new BigDecimal(size / (double) SpeedCounter.GB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
                 String tb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_gb);
                 tempInfo.setAvgSpeedUtil(tb);
             } else {
-                tempInfo.setAvgSpeedCount(new BigDecimal(size / SpeedCounter.TB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
+                tempInfo.setAvgSpeedCount(new BigDecimal(size / (double) SpeedCounter.TB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
                 String tb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_tb);
                 tempInfo.setAvgSpeedUtil(tb);
             }
