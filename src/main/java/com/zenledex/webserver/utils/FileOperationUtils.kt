@@ -99,6 +99,9 @@ object FileOperationUtils {
             bis.close()
         } catch (e: IOException) {
             throw e
+        } finally {
+            runCatching { threadSafeOutStream?.close() }
+            runCatching { threadSafeInputStream?.close() }
         }
     }
 
