@@ -42,8 +42,8 @@ object FileUtils {
         if (cursor != null && cursor.moveToFirst()) {
             val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             res = cursor.getString(column_index)
-            cursor.close()
         }
+        cursor?.close()
         return res
     }
 
@@ -67,10 +67,11 @@ object FileUtils {
                 }
             } else if (isDownloadsDocument(uri)) {// DownloadsProvider
                 // The Downloads document id is parsed as a numeric row id and appended to the
-                // public downloads URI.
+                // public downloads URI. A non-numeric id gives null.
                 val id = DocumentsContract.getDocumentId(uri)
+                val numericId = id.toLongOrNull() ?: return null
                 val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)
+                    Uri.parse("content://downloads/public_downloads"), numericId
                 )
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) { // MediaProvider
@@ -91,7 +92,7 @@ object FileUtils {
                 val selectionArgs = arrayOf(
                     split[1]
                 )
-                return getDataColumn(context, contentUri, selection, selectionArgs)
+                return contentUri?.let { getDataColumn(context, it, selection, selectionArgs) }
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) { // MediaStore
             // (and
@@ -242,7 +243,7 @@ object FileUtils {
             for (file in files) {
                 if (file.isDirectory) {
                     val list2 = filesOfDirectory(file)
-                    if (list2!!.size > 0) {
+                    if (list2 != null && list2.size > 0) {
                         list.addAll(list2)
                     }
                 } else {
@@ -322,6 +323,10 @@ object FileUtils {
             fileName + "(" + sameNumString + ")" + suffix
         } else {
             fileName + suffix
+        }
+        while (File(parentFile, saveName).exists()) {
+            sameNumString++
+            saveName = fileName + "(" + sameNumString + ")" + suffix
         }
         val target = File(parentFile, saveName)
         // Rejects a name that resolves outside parentFile. For example, a fileName of ".." with no
