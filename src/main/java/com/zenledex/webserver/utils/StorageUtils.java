@@ -148,6 +148,9 @@ public class StorageUtils {
                 java.io.File rawPath = (java.io.File) getDirectory.invoke(storageVolumeElement);
                 boolean removable = (Boolean) isRemovable.invoke(storageVolumeElement);
                 if (removable) {
+                    if (rawPath == null) {
+                        return (String) storageVolumeClazz.getMethod("getPath").invoke(storageVolumeElement);
+                    }
                     return rawPath.getPath();
                 }
             }
