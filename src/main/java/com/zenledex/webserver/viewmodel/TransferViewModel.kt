@@ -70,10 +70,12 @@ class TransferViewModel : BaseVMViewModel() {
             var totalFileSize = 0L
 
             //取出所有的文件大小和已经传输的大小
-            for (messageBean in commonData) {
-                for (fileBean in messageBean.fileList) {
-                    transferTotal += fileBean.downloadSize
-                    totalFileSize += fileBean.size
+            synchronized(commonData) {
+                for (messageBean in commonData) {
+                    for (fileBean in messageBean.fileList) {
+                        transferTotal += fileBean.downloadSize
+                        totalFileSize += fileBean.size
+                    }
                 }
             }
             SpeedCounter.formatFileSize(speedInfo, transferTotal)
@@ -152,7 +154,9 @@ class TransferViewModel : BaseVMViewModel() {
             TransBaseApplication.transConfig.userAvatarIndex
         }
         bean.fileList.addAll(fileList)
-        commonData.add(bean)
+        synchronized(commonData) {
+            commonData.add(bean)
+        }
         mItemAdapter.notifyDataSetChanged()
     }
 
@@ -242,21 +246,23 @@ class TransferViewModel : BaseVMViewModel() {
             val pm: PackageManager = TransBaseApplication.transBaseApplication.packageManager
             var isUpdate = false
             val filterPairs = ArrayList<TransferInfoBean>()
-            for (item in commonData) {
-                if(item.isLeftOrRight){
-                    filterPairs.add(item)
+            synchronized(commonData) {
+                for (item in commonData) {
+                    if(item.isLeftOrRight){
+                        filterPairs.add(item)
+                    }
                 }
-            }
-            //刷新所有条目的安装按钮状态
-            commonData.forEach { pair ->
-                groupPos++
-                pair.fileList.forEachIndexed { _, fileSection ->
-                    fileSection.run {
-                        val oldStr = mButtonText
-                        // Every file's button text is rechecked against the installed packages.
-                        checkApkButtonText(pm)
-                        if (!isUpdate && mButtonText != oldStr) {
-                            isUpdate = true
+                //刷新所有条目的安装按钮状态
+                commonData.forEach { pair ->
+                    groupPos++
+                    pair.fileList.forEachIndexed { _, fileSection ->
+                        fileSection.run {
+                            val oldStr = mButtonText
+                            // Every file's button text is rechecked against the installed packages.
+                            checkApkButtonText(pm)
+                            if (!isUpdate && mButtonText != oldStr) {
+                                isUpdate = true
+                            }
                         }
                     }
                 }
