@@ -40,6 +40,7 @@ import com.zenledex.wifi.viewmodel.WifiConnectViewModel
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,6 +55,8 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
     /** 是否已进入XShare接收界面，如果是则onDestroy时不释放WiFi和WebServer
      * */
     private var receiveOpened: Boolean = false
+
+    private var bleJob: Job? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -263,9 +266,9 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
         }
         TransBaseApplication.transConfig.onEvent.invoke("sdk_scan_show", bundle)
 
-        // Each onResume launches a new attempt on GlobalScope, which is not cancelled with the
-        // activity. retryOpenBluetooth switches to IO itself.
-        GlobalScope.launch(Dispatchers.Main) {
+        // Each onResume launches a new attempt on GlobalScope, which onPause cancels.
+        // retryOpenBluetooth switches to IO itself.
+        bleJob = GlobalScope.launch(Dispatchers.Main) {
             retryOpenBluetooth()
         }
     }
@@ -274,6 +277,8 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
         super.onPause()
         (mDataBind.qrScanView as FreeZxingView).onPause(this@WifiConnectActivity)
         // This is paired with startBleServer, which onResume reaches through retryOpenBluetooth.
+        bleJob?.cancel()
+        bleJob = null
         BleManager.getInstance()
             .stopBleServer()
     }
@@ -328,6 +333,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
                     dismiss()
                     (this@WifiConnectActivity.mDataBind.qrScanView as BaseCameraView).onResume(this@WifiConnectActivity)
                     mViewModel.stopConnect(this@WifiConnectActivity)
+                    this@WifiConnectActivity.initData()
                 }
             }
         }
@@ -344,6 +350,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
                 mDataBind.transConnectTimeOutOk.setOnClickListener {
                     dismiss()
                     mViewModel.stopConnect(this@WifiConnectActivity)
+                    this@WifiConnectActivity.initData()
                 }
             }
         }
