@@ -390,6 +390,7 @@ class WifiCreateActivity :
         if (requestCode == 12 && resultCode == RESULT_OK) {
             // Recreate the hotspot only when the user changed the avatar
             if (userAvatarIndex != TransBaseApplication.transConfig.userAvatarIndex) {
+                userAvatarIndex = TransBaseApplication.transConfig.userAvatarIndex
                 mDataBind.tranSenderAvatar.setImageResource(UserUtils.userAvatar)
                 mDataBind.tranSenderUserName.text = UserUtils.userName
                 mViewModel.createWifi(this, mViewModel.currentChannel.get() == 5)
