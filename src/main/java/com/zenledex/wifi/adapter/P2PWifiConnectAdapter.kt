@@ -53,9 +53,10 @@ class P2PWifiConnectAdapter {
         this.connectConetxt = context
         connectAddress = deviceAddress
         this.connectSsid = ssid
-        p2pChannel = wifiP2pManager.initialize(TransBaseApplication.CONTEXT, Looper.getMainLooper(), null)
+        p2pChannel = p2pChannel ?: wifiP2pManager.initialize(TransBaseApplication.CONTEXT, Looper.getMainLooper(), null)
         wifiP2pManager.connect(p2pChannel, buildP2pConfig(ssid, deviceAddress), object : WifiP2pManager.ActionListener {
             override fun onSuccess() {
+                retryCount = 0
                 WifiLog.d(tag, "connectP2PWifi onSuccess")
                 checkConnectStatus(deviceAddress)
             }
@@ -66,6 +67,8 @@ class P2PWifiConnectAdapter {
                     retryCount += 1
                     if (retryCount < 10) {
                         connectP2PWifi(connectConetxt!!, ssid, deviceAddress)
+                    } else {
+                        retryCount = 0
                     }
                 }
                 WifiLog.d(tag, "connectP2PWifi onFailure errorCode = $errorCode")
@@ -75,10 +78,11 @@ class P2PWifiConnectAdapter {
 
     fun doDiscover(deviceAddress: String) {
         this.connectAddress = deviceAddress
-        p2pChannel = wifiP2pManager.initialize(TransBaseApplication.CONTEXT, Looper.getMainLooper(), null)
+        p2pChannel = p2pChannel ?: wifiP2pManager.initialize(TransBaseApplication.CONTEXT, Looper.getMainLooper(), null)
         registerReceiver()
         wifiP2pManager.discoverPeers(p2pChannel, object : WifiP2pManager.ActionListener {
             override fun onSuccess() {
+                disRetryCount = 0
                 WifiLog.d(tag, "discoverPeers onSuccess")
             }
 
@@ -88,6 +92,8 @@ class P2PWifiConnectAdapter {
                     disRetryCount += 1
                     if (disRetryCount < 10) {
                         doDiscover(deviceAddress)
+                    } else {
+                        disRetryCount = 0
                     }
                 }
                 WifiLog.d(tag, "connectP2PWifi onFailure errorCode = $errorCode")
@@ -117,7 +123,7 @@ class P2PWifiConnectAdapter {
         val config = WifiP2pConfig()
         config.deviceAddress = deviceAddress
         config.wps.setup = WpsInfo.PBC
-        p2pChannel = wifiP2pManager.initialize(TransBaseApplication.CONTEXT, Looper.getMainLooper(), null)
+        p2pChannel = p2pChannel ?: wifiP2pManager.initialize(TransBaseApplication.CONTEXT, Looper.getMainLooper(), null)
         wifiP2pManager.connect(p2pChannel, config, object : WifiP2pManager.ActionListener {
             override fun onSuccess() {
                 GlobalScope.launch {
@@ -207,8 +213,9 @@ class P2PWifiConnectAdapter {
                 val substring = md5Str.substring(0, 8)
                 config = wifiBuild.setPassphrase(substring).build()
             } catch (e: Exception) {
-                WifiLog.e(tag, e.message!!)
+                WifiLog.e(tag, e.message ?: "")
                 e.printStackTrace()
+                config.deviceAddress = deviceAddress
             }
         } else {
             config = WifiP2pConfig()
@@ -251,7 +258,7 @@ class P2PWifiConnectAdapter {
                     val networkInfo = intent.getParcelableExtra<NetworkInfo>(WifiP2pManager.EXTRA_NETWORK_INFO)
                     //DecBy:连接失败
                     if (networkInfo == null) {
-                        connectP2PWifi(connectConetxt!!, connectSsid, connectAddress)
+                        connectConetxt?.let { connectP2PWifi(it, connectSsid, connectAddress) }
                     } else if (networkInfo.isConnected) {
                         val groupInfo = intent.getParcelableExtra<WifiP2pGroup>(WifiP2pManager.EXTRA_WIFI_P2P_GROUP)
                         val info = intent.getParcelableExtra<WifiP2pInfo>(WifiP2pManager.EXTRA_WIFI_P2P_INFO)
