@@ -95,6 +95,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
                     TransLog.wifiCreateD(tag , "重新创建热点 失败次数$createFailCount")
                     //第一次重试时重启WIFI
                     if (createFailCount <= 1) {
+                        releaseWifi()
                         restartWifi()
                     } else {
                         releaseWifi()
@@ -299,6 +300,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
                             }
                             override fun onFailure(p0: Int) {
                                 TransLog.wifiCreateD(tag , "<Q createGroup onFailure")
+                                errorFun(1001)
                             }
                         })
 
@@ -307,6 +309,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
 
                 override fun onFailure(p0: Int) {
                     TransLog.wifiCreateD(tag , "setDeviceName onFailure$p0,count $count")
+                    errorFun(1001)
                 }
             }
         }
@@ -322,6 +325,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
                     p2pChannel, wifiInfoModel.wifiSsid, createListener())
         } catch (e: Exception) {
             TransLog.wifiCreateD(tag , "setDeviceName Exception:${e.message}")
+            errorFun(1001)
         }
     }
 }
