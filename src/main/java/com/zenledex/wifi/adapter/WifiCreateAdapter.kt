@@ -83,11 +83,14 @@ abstract class WifiCreateAdapter {
 
 
     fun launchPermissionCheck() {
-        // A denial shows a toast only; errorFun is not called on that path.
+        // A denial shows a toast and reports the failure through errorFun.
         PermissionsActivity.startPermissionsActivity(
             TransBaseApplication.transBaseApplication, providePermissionList().toMutableList(), "transfer",
             { createWifiWithType() },
-            { ToastUtil.dShow(TransBaseApplication.transBaseApplication, "权限被拒") })
+            {
+                ToastUtil.dShow(TransBaseApplication.transBaseApplication, "权限被拒")
+                Handler(Looper.getMainLooper()).post { errorFun(1002) }
+            })
     }
 
 
