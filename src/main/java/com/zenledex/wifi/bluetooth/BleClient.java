@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 @SuppressLint("MissingPermission")
@@ -72,7 +73,7 @@ class BleClient {
     public BleClient(Context applicationContext, BluetoothAdapter bluetoothAdapter) {
         this.mApplicationContext = applicationContext;
         this.mBluetoothAdapter = bluetoothAdapter;
-        this.mBleDevicesList = new HashMap<>();
+        this.mBleDevicesList = new ConcurrentHashMap<>();
         this.hadConnect = new HashMap<>();
         try {
             build = new ScanFilter.Builder()
@@ -272,10 +273,10 @@ class BleClient {
                 } else {
                     if (mHandler != null) {
                         if (startRetry < retryCounts) {
-                            mHandler.sendEmptyMessage(MSG_GET_SCANNER);
+                            mHandler.sendEmptyMessageDelayed(MSG_GET_SCANNER, 300);
                         } else {
                             LogUtils.e(TAG, "startBleScan sendEmptyMessage(MSG_GAP_SCAN)");
-                            mHandler.sendEmptyMessage(MSG_GAP_SCAN);
+                            mHandler.sendEmptyMessageDelayed(MSG_GAP_SCAN, SCAN_GAT_TIME);
                         }
                     }
                 }
@@ -383,6 +384,7 @@ class BleClient {
                         mHandler.removeMessages(MSG_GAP_SCAN);
                         mHandler.removeMessages(MSG_GET_SCANNER);
                     }
+                    mBleDevicesList.remove(bluetoothDevice.getAddress());
                     startProcessConnect();
                 }
             }
@@ -517,6 +519,8 @@ class BleClient {
                                 boolean sendStatus = mBluetoothGatt.writeCharacteristic(mCharacteristic);
                                 if (sendStatus) {
                                     hadConnect.put(macAddress, mBleDevicesList.get(macAddress));
+                                } else {
+                                    closeConn();
                                 }
                                 LogUtils.e(TAG, "sendStatus:" + sendStatus);
                             }
@@ -564,7 +568,7 @@ class BleClient {
                     characteristic.setValue(sendByte);
                     boolean sendStatus = mBluetoothGatt.writeCharacteristic(characteristic);
                     LogUtils.e(TAG, "onCharacteristicWrite sendStatus:" + sendStatus);
-                    if (mCmdQueue.size() < 1) {
+                    if (!sendStatus) {
                         LogUtils.e(TAG, "Send CMD Finish");
                         closeConn();
                         stopLeScanAndConnect();
