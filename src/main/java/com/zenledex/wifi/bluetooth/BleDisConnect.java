@@ -173,6 +173,7 @@ public class BleDisConnect {
                                     // Writes go through the connection kept from connectGatt, not
                                     // the callback's argument.
                                     boolean sendStatus = BleDisConnect.this.gatt.writeCharacteristic(characteristic);
+                                    sending = sendStatus;
                                     if (sendStatus) {
                                         connectedDevices.put(macAddress, pendingDevices.get(macAddress));
                                     }
@@ -218,7 +219,7 @@ public class BleDisConnect {
                 }
                 // With three chunks: the first goes out in onServicesDiscovered, and the next two
                 // go out in two write callbacks. After the third poll the queue is empty and the
-                // device is finished.
+                // device is finished in the write callback that follows.
                 if (sendQueue != null && sendQueue.size() > 0) {
                     characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
                     sending = true;
@@ -226,18 +227,20 @@ public class BleDisConnect {
                     characteristic.setValue(bytes);
                     boolean sendStatus = BleDisConnect.this.gatt.writeCharacteristic(characteristic);
                     TransLog.INSTANCE.bleE(tag, "onCharacteristicWrite sendStatus:" + sendStatus);
-                    int queueSize = sendQueue.size();
-                    // This runs as soon as the last chunk has been handed to writeCharacteristic,
-                    // not after its own callback.
-                    if (queueSize < 1) {
+                    // A chunk handed to writeCharacteristic gets its own callback; a refused one
+                    // ends this device here.
+                    if (!sendStatus) {
                         TransLog.INSTANCE.bleE(tag, "Send CMD Finish");
                         disconnectGatt();
                         pendingDevices.remove(gatt.getDevice().getAddress());
+                        connectedDevices.remove(gatt.getDevice().getAddress());
                         connectNextDevice();
                     }
                 } else {
-                    // A write callback with nothing left queued also ends this device.
+                    // A write callback with nothing left queued ends this device.
                     disconnectGatt();
+                    pendingDevices.remove(gatt.getDevice().getAddress());
+                    connectedDevices.remove(gatt.getDevice().getAddress());
                     connectNextDevice();
                 }
 
