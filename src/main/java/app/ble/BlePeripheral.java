@@ -152,6 +152,7 @@ public class BlePeripheral {
                 this.gattServer.close();
                 this.gattServer = null;
             }
+            BleInitExceptionRetry.INSTANCE.closeGattServer();
             if (this.advertiser != null && this.advertiseCallback != null) {
                 this.advertiser.stopAdvertising(this.advertiseCallback);
             }

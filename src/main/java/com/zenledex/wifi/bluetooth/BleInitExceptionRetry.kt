@@ -1,5 +1,6 @@
 package com.zenledex.wifi.bluetooth
 
+import android.bluetooth.BluetoothGattServer
 import android.bluetooth.BluetoothGattServerCallback
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
@@ -17,6 +18,8 @@ import kotlinx.coroutines.launch
  */
 object BleInitExceptionRetry {
 
+    private var openedGattServer: BluetoothGattServer? = null
+
     /**
      * 在主线程初始化蓝牙服务
      */
@@ -30,10 +33,12 @@ object BleInitExceptionRetry {
             // The GATT server is opened on the main thread in GlobalScope, so the work is not
             // cancelled when the caller goes away.
             GlobalScope.launch(Dispatchers.Main) {
+                openedGattServer?.close()
                 val gattServer = blueManager.openGattServer(
                     TransBaseApplication.getContext(),
                     gattServerCallback
                 )
+                openedGattServer = gattServer
                 // The service is added only if both are non-null. On failure this only logs and
                 // does not retry.
                 if (gattServer != null && mService != null) {
@@ -46,6 +51,17 @@ object BleInitExceptionRetry {
         } else {
             // A null manager means nothing is launched.
             TransLog.bleE("初始化蓝牙失败 blueManager == null")
+        }
+    }
+
+    /**
+     * 关闭重试时打开的蓝牙服务
+     */
+    @DelicateCoroutinesApi
+    fun closeGattServer() {
+        GlobalScope.launch(Dispatchers.Main) {
+            openedGattServer?.close()
+            openedGattServer = null
         }
     }
 }
