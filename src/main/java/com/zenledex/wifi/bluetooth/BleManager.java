@@ -53,7 +53,7 @@ public class BleManager {
     /**
      * 低功耗蓝牙的服务端
      */
-    private BlePeripheral bleServer;
+    private volatile BlePeripheral bleServer;
 
     /**
      * 低功耗蓝牙的客户端
@@ -95,7 +95,12 @@ public class BleManager {
                         // Each case catches its own exceptions. One failing call must not escape
                         // the looper and kill the thread or the process.
                         try {
-                            if (hadLeFeature() && bleServer != null) {
+                            if (bleServer == null) {
+                                bleServer = new BlePeripheral(appContext, bluetoothManager, bluetoothAdapter, (BleScanListener) msg.obj);
+                            } else {
+                                bleServer.setScanListener((BleScanListener) msg.obj);
+                            }
+                            if (hadLeFeature()) {
                                 TransLog.INSTANCE.bleE("启动蓝牙服务端");
                                 bleServer.initServer();
                             }
@@ -291,15 +296,10 @@ public class BleManager {
             return;
         }
         if (handler != null) {
-            // The server is created on the caller's thread but started on the handler thread. A
-            // second call only swaps the listener and starts it again.
-            if (bleServer == null) {
-                bleServer = new BlePeripheral(appContext, bluetoothManager, bluetoothAdapter, listener);
-            } else {
-                bleServer.setScanListener(listener);
-            }
+            // The server is created and started on the handler thread, after any stop queued
+            // before. A second call only swaps the listener and starts it again.
             TransLog.INSTANCE.bleD("XShare准备启动低功耗蓝牙");
-            handler.sendEmptyMessage(INIT_BLE_SERVER);
+            handler.sendMessage(handler.obtainMessage(INIT_BLE_SERVER, listener));
         }
     }
 
