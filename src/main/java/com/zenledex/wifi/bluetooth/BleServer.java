@@ -142,6 +142,10 @@ class BleServer {
             if (mBluetoothGattServer != null && mBluetoothGattService != null) {
                 mBluetoothGattServer.removeService(mBluetoothGattService);
             }
+            if (mBluetoothGattServer != null) {
+                mBluetoothGattServer.close();
+                mBluetoothGattServer = null;
+            }
             if (mBluetoothLeAdvertiser != null && mAdvertiseCallback != null) {
                 mBluetoothLeAdvertiser.stopAdvertising(mAdvertiseCallback);
             }
@@ -170,6 +174,9 @@ class BleServer {
                             (newState == BluetoothGatt.STATE_CONNECTED ? "[%s]Connect Succeed" : "[%s]Disconnect")
                             : "[%s]Connect error,Error Code:" + status, device
                     ));
+            if (newState == BluetoothGatt.STATE_DISCONNECTED) {
+                mXShareWifiMap.remove(device.getAddress());
+            }
         }
 
         //Add service的回调函数
@@ -220,6 +227,9 @@ class BleServer {
         public void onDescriptorWriteRequest(final BluetoothDevice device, int requestId, BluetoothGattDescriptor descriptor, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
             String valueStr = Arrays.toString(value);
             LogUtils.e(TAG, "onDescriptorWriteRequest:" + valueStr);
+            if (responseNeeded) {
+                mBluetoothGattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
+            }
         }
 
         //请求写入执行的回调
@@ -233,6 +243,7 @@ class BleServer {
                             execute
                     )
             );
+            mBluetoothGattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, null);
         }
 
         //发送Notification之后的回调
