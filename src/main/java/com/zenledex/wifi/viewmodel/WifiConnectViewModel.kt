@@ -303,8 +303,19 @@ class WifiConnectViewModel : BaseVMViewModel() {
                             ip,
                             6688
                         )
+                        wifiConnectStatus.postValue(WifiStatusBean(3))
+                        reportConnectResult(true, wifiInfoModel)
                         TransLog.wifiConnectD("统级接入方添加Net成功，跳转传输页 ip = ${ip}")
                     } else {
+                        errorCode = "0x0010"
+                        wifiConnectStatus.postValue(
+                            WifiStatusBean(
+                                4,
+                                16,
+                                "result->连接P2P失败 原因 = P2P地址获取异常，重试后仍然异常"
+                            )
+                        )
+                        reportConnectResult(false, wifiInfoModel)
                         TransLog.wifiConnectE("result->连接P2P失败 原因 = P2P地址获取异常，重试后仍然异常 ip = ${ip}")
                         ToastUtil.dShow(context, "链接IP失败")
                     }
