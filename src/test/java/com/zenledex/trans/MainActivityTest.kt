@@ -59,6 +59,10 @@ class MainActivityTest {
         click(activity.mDataBind.Ok)
         assertEquals("Bob", TransBaseApplication.transConfig.userName)
         assertEquals(7, TransBaseApplication.transConfig.userAvatarIndex)
+        // a cleared index saves nothing, and the tap doesn't crash the screen
+        activity.mDataBind.UserIndex.setText("")
+        click(activity.mDataBind.Ok)
+        assertEquals(7, TransBaseApplication.transConfig.userAvatarIndex)
     }
 
     @Test
@@ -97,6 +101,9 @@ class MainActivityTest {
         assertEquals(file.absolutePath, queued.filePath)
         assertEquals("note.txt", queued.fileName)
         assertEquals(10L, queued.size)
+        // a pick whose address gives no file path is skipped
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://nowhere/1")))
+        assertEquals(1, FileDataManager.sendFileData.size)
     }
 
     @Test

@@ -182,6 +182,12 @@ class WifiConnectActivityTest {
         val a = openReceiver()
         showCode(a.mDataBind.qrScanView, sender.createTransferQrStr())
         assertJoined(a)
+        // closing the connecting dialog goes back to scanning: the code joins again
+        connectDialog(a)!!.requireView().findViewById<View>(R.id.transReceiverConnectDialogCLos).performClick()
+        idle()
+        JoiningP2pManager.joined = null
+        showCode(a.mDataBind.qrScanView, sender.createTransferQrStr())
+        assertJoined(a)
     }
 
     @Test
@@ -208,6 +214,15 @@ class WifiConnectActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertJoined(a)
+    }
+
+    @Test
+    fun turningThePhoneWithATipUpDropsTheTipItCantRebuild() {
+        openReceiver().mDataBind.transReceiverNoAvatarTip.performClick()
+        idle()
+        val turned = receiver!!.recreate().get()
+        idle()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("CommonMvFragmentDialog" + R.layout.trans_dialog_no_sender_avatar))
     }
 
     @Test
