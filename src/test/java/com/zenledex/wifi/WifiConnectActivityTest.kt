@@ -117,7 +117,7 @@ class WifiConnectActivityTest {
         WifiConnection.instance?.close()
         JoiningP2pManager.joined = null
         Constants.baseUrl = null
-        // the pairing request that follows a join stays queued: no address is contacted (pairing is issue 5)
+        // the pairing request that follows a join stays queued: no address is contacted (pairing has its own two-phone tests)
         RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
     }
 
