@@ -1,6 +1,5 @@
 package com.zenledex.webserver
 
-import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.zenledex.base.TransBaseApplication
@@ -37,7 +36,7 @@ object FileDataManager {
             WebServiceImpl.clearReceiveFileData()
             val fileInfoBeans =
                 GsonUtils.fromJson2List(data, FileInfoBean::class.java)
-            val context = TransBaseApplication.transBaseApplication as Application
+            val context = TransBaseApplication.transBaseApplication
             val packageManager = context.packageManager
             var receiveFileSize = 0L
             fileInfoBeans.forEach{

@@ -1,6 +1,5 @@
 package com.zenledex.webserver
 
-import android.app.Application
 import com.zenledex.base.TransBaseApplication
 import com.zenledex.base.net.util.GsonUtils
 import com.zenledex.business.utils.DeviceUtils
@@ -41,7 +40,7 @@ object MessageManager {
 
                         val packageName = TransBaseApplication.transConfig.packageName
                         val packageManager =
-                            (TransBaseApplication.transBaseApplication as Application).packageManager
+                            TransBaseApplication.transBaseApplication.packageManager
                         val appInfo = FileUtils.getAppInfo(packageName, packageManager)//服务端发送APP 信息
 
                         appInfo?.isUpgradeApp = true

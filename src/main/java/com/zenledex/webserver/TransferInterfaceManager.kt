@@ -1,7 +1,6 @@
 package com.zenledex.webserver
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.zenledex.base.TransBaseApplication
@@ -129,7 +128,7 @@ object TransferInterfaceManager {
             RetrofitCommonManager.instance.getApiService(ApiService::class.java, it)?.getFileList()
                 ?.subscribeOn(Schedulers.io())?.subscribe({ response ->
                     val packageManager =
-                        (TransBaseApplication.transBaseApplication as Application).packageManager
+                        TransBaseApplication.transBaseApplication.packageManager
                     // Every entry fetched from the peer is marked as not coming from the server
                     // before it is stored.
                     for (fileInfoBean in response) {
@@ -358,8 +357,7 @@ object TransferInterfaceManager {
                         if (breakpointFiles.isNullOrEmpty()) {
                             return@subscribe
                         }
-                        val packageManager = (TransBaseApplication.transBaseApplication
-                                as Application).packageManager
+                        val packageManager = TransBaseApplication.transBaseApplication.packageManager
                         for (fileInfoBean in breakpointFiles) {
                             fileInfoBean.checkApkButtonText(packageManager)
                         }

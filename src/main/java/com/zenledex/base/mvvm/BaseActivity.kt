@@ -2,7 +2,6 @@ package com.zenledex.base.mvvm
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Context
@@ -454,7 +453,7 @@ abstract class BaseActivity : FragmentActivity() {
     private fun gotoHotSpotSetting() {
         try {
             val wifi =
-                (TransBaseApplication.transBaseApplication as Application).applicationContext
+                TransBaseApplication.transBaseApplication.applicationContext
                     .getSystemService(Context.WIFI_SERVICE) as WifiManager
             // Wi-Fi is switched off before the tether screen opens. If the explicit settings
             // component is missing, the exception is printed and the denied callback runs.
@@ -527,7 +526,7 @@ abstract class BaseActivity : FragmentActivity() {
                 }
                 "WIFI" -> {
                     val wifiManager =
-                        (TransBaseApplication.transBaseApplication as Application).applicationContext
+                        TransBaseApplication.transBaseApplication.applicationContext
                             .getSystemService(Context.WIFI_SERVICE) as WifiManager
                     wifiManager.isWifiEnabled
                 }
@@ -535,11 +534,11 @@ abstract class BaseActivity : FragmentActivity() {
                 "BLUETOOTH" -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ContextCompat.checkSelfPermission(
-                            (TransBaseApplication.transBaseApplication as Application),
+                            TransBaseApplication.transBaseApplication,
                             Manifest.permission.BLUETOOTH_SCAN
                         ) == PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(
-                            (TransBaseApplication.transBaseApplication as Application),
+                            TransBaseApplication.transBaseApplication,
                             Manifest.permission.BLUETOOTH_CONNECT
                         ) == PackageManager.PERMISSION_GRANTED
                     } else {
@@ -550,7 +549,7 @@ abstract class BaseActivity : FragmentActivity() {
 
                 "GPS" -> {
                     val locationManager =
-                        (TransBaseApplication.transBaseApplication as Application).getSystemService(
+                        TransBaseApplication.transBaseApplication.getSystemService(
                             Context.LOCATION_SERVICE
                         ) as LocationManager
                     val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -564,14 +563,14 @@ abstract class BaseActivity : FragmentActivity() {
                 "TYPE_SETTING" -> {
                     // True below M. From M on it follows Settings.System.canWrite.
                     !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(
-                        (TransBaseApplication.transBaseApplication as Application)
+                        TransBaseApplication.transBaseApplication
                     ))
                 }
 
 
                 "HOTSPOT" -> {
                     val wifi =
-                        (TransBaseApplication.transBaseApplication as Application).applicationContext
+                        TransBaseApplication.transBaseApplication.applicationContext
                             .getSystemService(Context.WIFI_SERVICE) as WifiManager
                     // Below O this is true only when the access point is on and the device is not
                     // on 7.1 (N_MR1), which is always false there. A reflection failure counts as
@@ -600,7 +599,7 @@ abstract class BaseActivity : FragmentActivity() {
 
                 "TYPE_CLOSE_HOTSPOT" -> {
                     val wifi =
-                        (TransBaseApplication.transBaseApplication as Application).applicationContext
+                        TransBaseApplication.transBaseApplication.applicationContext
                             .getSystemService(Context.WIFI_SERVICE) as WifiManager
                     // From P on this is true only when the access point is off. Before P, and when
                     // reflection fails, it is always true.
@@ -653,7 +652,7 @@ abstract class BaseActivity : FragmentActivity() {
                 }
 
                 "INSTALL_APPS" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    (TransBaseApplication.transBaseApplication as Application).packageManager.canRequestPackageInstalls()
+                    TransBaseApplication.transBaseApplication.packageManager.canRequestPackageInstalls()
                 } else {
                     true
                 }
@@ -692,7 +691,7 @@ abstract class BaseActivity : FragmentActivity() {
 
                 else -> {
                     ContextCompat.checkSelfPermission(
-                        (TransBaseApplication.transBaseApplication as Application), permission
+                        TransBaseApplication.transBaseApplication, permission
                     ) == PackageManager.PERMISSION_GRANTED
                 }
 

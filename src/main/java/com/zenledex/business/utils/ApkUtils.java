@@ -1,6 +1,5 @@
 package com.zenledex.business.utils;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -389,7 +388,7 @@ public class ApkUtils {
 
             // Borrows display metrics and configuration from the application, so the resources
             // resolve for the current screen. Any failure in the reflective calls yields null.
-            resources = ((Application) TransBaseApplication.transBaseApplication).getResources();
+            resources = TransBaseApplication.transBaseApplication.getResources();
             Constructor<Resources> constructor = Resources.class.getConstructor(assetManager.getClass(), resources.getDisplayMetrics().getClass(), resources.getConfiguration().getClass());
             resources = constructor.newInstance(assetManager, resources.getDisplayMetrics(), resources.getConfiguration());
         }catch (Throwable e){

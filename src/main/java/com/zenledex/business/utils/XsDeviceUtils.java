@@ -1,7 +1,6 @@
 package com.zenledex.business.utils;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
@@ -438,7 +437,7 @@ public class XsDeviceUtils {
             try {
                 // Uses the application object, not the passed context. A failure leaves the value
                 // empty.
-                TelephonyManager tm = (TelephonyManager) ((Application) TransBaseApplication.transBaseApplication).getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager tm = (TelephonyManager) TransBaseApplication.transBaseApplication.getSystemService(Context.TELEPHONY_SERVICE);
                 networkCountryIso = tm.getNetworkCountryIso();
             } catch (Exception ignore) {
             }
@@ -469,7 +468,7 @@ public class XsDeviceUtils {
     public static boolean isRussia(){
         boolean isHasfeature = false;
         try {
-            PackageManager pm = ((Application) TransBaseApplication.transBaseApplication).getPackageManager();
+            PackageManager pm = TransBaseApplication.transBaseApplication.getPackageManager();
             isHasfeature = pm.hasSystemFeature("com.google.android.feature.RU");
         }catch (Exception e){
             e.printStackTrace();

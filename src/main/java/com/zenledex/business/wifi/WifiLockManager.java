@@ -1,7 +1,6 @@
 package com.zenledex.business.wifi;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.PowerManager;
@@ -28,7 +27,7 @@ public class WifiLockManager {
     }
 
     public WifiLockManager() {
-        context = ((Application) TransBaseApplication.transBaseApplication).getApplicationContext();
+        context = TransBaseApplication.transBaseApplication.getApplicationContext();
     }
 
     /**

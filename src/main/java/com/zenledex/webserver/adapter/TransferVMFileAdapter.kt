@@ -1,7 +1,6 @@
 package com.zenledex.webserver.adapter
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.view.View
@@ -171,7 +170,7 @@ class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<
                 }else{
                     if(item.isApp || item.isAppBundleModule){
                         // The package manager is fetched once and reused on later binds.
-                        if(mPm==null)mPm = (TransBaseApplication.transBaseApplication as Application).packageManager
+                        if(mPm==null)mPm = TransBaseApplication.transBaseApplication.packageManager
                         item.checkApkButtonText(mPm)
                     }
 

@@ -1,7 +1,5 @@
 package com.zenledex.webserver.speed;
 
-import android.app.Application;
-
 import com.zenledex.base.TransBaseApplication;
 import com.zenledex.business.utils.TransLog;
 import com.zenledex.trans.R;
@@ -64,7 +62,7 @@ public class SpeedCounter {
             long timerGap = (System.currentTimeMillis() - START_TRANSFER_TIME);
             if (timerGap == 0) {
                 tempInfo.setAvgSpeedCount(0);
-                String bb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(com.zenledex.trans.R.string.trans_speed_unit_bb);
+                String bb = TransBaseApplication.transBaseApplication.getResources().getString(com.zenledex.trans.R.string.trans_speed_unit_bb);
                 tempInfo.setAvgSpeedUtil(bb);
                 return tempInfo;
             }
@@ -77,30 +75,30 @@ public class SpeedCounter {
             // 1024, floored to one decimal: 1.6.
             if (Speed < 1 * SpeedCounter.KB) {
                 tempInfo.setAvgSpeedCount(new BigDecimal(Speed).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                tempInfo.setAvgSpeedUtil(((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_bb));
+                tempInfo.setAvgSpeedUtil(TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_bb));
             } else if (Speed >= 1 * SpeedCounter.KB && Speed < 1 * SpeedCounter.MB) {
                 tempInfo.setAvgSpeedCount(new BigDecimal(Speed / SpeedCounter.KB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String kb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_kb);
+                String kb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_kb);
                 tempInfo.setAvgSpeedUtil(kb);
             } else if (Speed >= 1 * SpeedCounter.MB && Speed < 1 * SpeedCounter.GB) {
 
                 tempInfo.setAvgSpeedCount(new BigDecimal(Speed / SpeedCounter.MB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String mb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_mb);
+                String mb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_mb);
                 tempInfo.setAvgSpeedUtil(mb);
             } else if (Speed >= 1 * SpeedCounter.GB && Speed < 1 * SpeedCounter.TB) {
                 tempInfo.setAvgSpeedCount(new BigDecimal(Speed / SpeedCounter.GB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String tb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_gb);
+                String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_gb);
                 tempInfo.setAvgSpeedUtil(tb);
             } else {
                 tempInfo.setAvgSpeedCount(new BigDecimal(Speed / SpeedCounter.TB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String tb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_tb);
+                String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_tb);
                 tempInfo.setAvgSpeedUtil(tb);
             }
             return tempInfo;
         } catch (Exception e) {
             e.printStackTrace();
             tempInfo.setAvgSpeedCount(0);
-            String bb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_bb);
+            String bb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_bb);
             tempInfo.setAvgSpeedUtil(bb);
             return tempInfo;
         }
@@ -118,11 +116,11 @@ public class SpeedCounter {
             TransLog.INSTANCE.transD("getAvgTransferSpeed(START_TRANSFER_TIME="+START_TRANSFER_TIME+") hadTransferSize= Speed=" + size);
             if (size < SpeedCounter.KB) {
                 tempInfo.setAvgSpeedCount(new BigDecimal(size).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                tempInfo.setAvgSpeedUtil(((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_bb));
+                tempInfo.setAvgSpeedUtil(TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_bb));
             } else if (size >= SpeedCounter.KB && size < SpeedCounter.MB) {
                 // Dividing by a double keeps the fraction, so 1536 gives 1.5.
                 tempInfo.setAvgSpeedCount(new BigDecimal(size / (double) SpeedCounter.KB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String kb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_kb);
+                String kb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_kb);
                 tempInfo.setAvgSpeedUtil(kb);
             } else if (size >= SpeedCounter.MB && size < SpeedCounter.GB) {
                 double dataSize = new BigDecimal(size / (double) SpeedCounter.MB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue();
@@ -133,15 +131,15 @@ public class SpeedCounter {
                 }
 
                 tempInfo.setAvgSpeedCount(dataSize);
-                String mb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_mb);
+                String mb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_mb);
                 tempInfo.setAvgSpeedUtil(mb);
             } else if (size >= SpeedCounter.GB && size < SpeedCounter.TB) {
                 tempInfo.setAvgSpeedCount(new BigDecimal(size / (double) SpeedCounter.GB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String tb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_gb);
+                String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_gb);
                 tempInfo.setAvgSpeedUtil(tb);
             } else {
                 tempInfo.setAvgSpeedCount(new BigDecimal(size / (double) SpeedCounter.TB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String tb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_tb);
+                String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_tb);
                 tempInfo.setAvgSpeedUtil(tb);
             }
             return tempInfo;
@@ -149,7 +147,7 @@ public class SpeedCounter {
             e.printStackTrace();
 
             tempInfo.setAvgSpeedCount(0);
-            String bb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_speed_unit_bb);
+            String bb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_bb);
             tempInfo.setAvgSpeedUtil(bb);
             return tempInfo;
         }
@@ -165,30 +163,30 @@ public class SpeedCounter {
 
         if(size<1){
             tempInfo.setTotalSize(0);
-            String bb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_unit_BB);
+            String bb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_BB);
             tempInfo.setTotalSizeUtil(bb);
             return tempInfo;
         }
 
         if (size < SpeedCounter.KB) {
             tempInfo.setTotalSize(new BigDecimal(size).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-            tempInfo.setTotalSizeUtil(((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_unit_BB));
+            tempInfo.setTotalSizeUtil(TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_BB));
         } else if (size >= SpeedCounter.KB && size < SpeedCounter.MB) {
             // Dividing by a double keeps the fraction, so 1536 bytes shows as 1.5 KB.
             tempInfo.setTotalSize(new BigDecimal(size / (double) SpeedCounter.KB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-            String kb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_unit_KB);
+            String kb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_KB);
             tempInfo.setTotalSizeUtil(kb);
         } else if (size >= SpeedCounter.MB && size < SpeedCounter.GB) {
             tempInfo.setTotalSize(new BigDecimal(size / (double) SpeedCounter.MB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-            String mb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_unit_MB);
+            String mb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_MB);
             tempInfo.setTotalSizeUtil(mb);
         } else if (size >= SpeedCounter.GB && size < SpeedCounter.TB) {
             tempInfo.setTotalSize(new BigDecimal(size / (double) SpeedCounter.GB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-            String tb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_unit_GB);
+            String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_GB);
             tempInfo.setTotalSizeUtil(tb);
         } else {
             tempInfo.setTotalSize(new BigDecimal(size / (double) SpeedCounter.TB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-            String tb = ((Application) TransBaseApplication.transBaseApplication).getResources().getString(R.string.trans_unit_TB);
+            String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_TB);
             tempInfo.setTotalSizeUtil(tb);
         }
         return tempInfo;

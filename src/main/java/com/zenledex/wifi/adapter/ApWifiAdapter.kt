@@ -1,6 +1,5 @@
 package com.zenledex.wifi.adapter
 
-import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager
 
@@ -16,7 +15,7 @@ class ApWifiAdapter : WifiCreateAdapter() {
      * Resolved on first use from the application context rather than an Activity context.
      */
     val wifiManager: WifiManager by lazy {
-        (TransBaseApplication.transBaseApplication as Application).applicationContext
+        TransBaseApplication.transBaseApplication.applicationContext
             .getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 

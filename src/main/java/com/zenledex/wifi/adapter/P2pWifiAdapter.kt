@@ -1,7 +1,6 @@
 package com.zenledex.wifi.adapter
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
 import android.net.wifi.p2p.WifiP2pConfig
 import android.net.wifi.p2p.WifiP2pManager
@@ -42,7 +41,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
 
     //P2P Wifi 管理类
     val wifiP2pManager : WifiP2pManager by lazy {
-        (TransBaseApplication.transBaseApplication as Application)
+        TransBaseApplication.transBaseApplication
                     .applicationContext.getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager
     }
 
@@ -289,7 +288,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
             return object : WifiP2pManager.ActionListener {
                 override fun onSuccess() {
                     val devicesName = Settings.Global.getString(
-                        (TransBaseApplication.transBaseApplication as Application).contentResolver,
+                        TransBaseApplication.transBaseApplication.contentResolver,
                         "wifi_p2p_device_name"
                     )
                         TransLog.wifiCreateD(tag , "<Q setDeviceName onSuccess")

@@ -1,6 +1,5 @@
 package com.zenledex.wifi.adapter
 
-import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Handler
@@ -38,7 +37,7 @@ abstract class WifiCreateAdapter {
     init {
         // Created but never read
         val wifiManager by lazy {
-            (TransBaseApplication.transBaseApplication as Application).applicationContext
+            TransBaseApplication.transBaseApplication.applicationContext
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager
         }
     }

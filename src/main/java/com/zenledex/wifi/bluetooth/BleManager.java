@@ -2,7 +2,6 @@ package com.zenledex.wifi.bluetooth;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -210,7 +209,7 @@ public class BleManager {
         };
         // Messages can only be posted through getInstance(), which returns after this constructor
         // finishes. The handler therefore never runs with appContext unset.
-        appContext = ((Application) TransBaseApplication.transBaseApplication).getApplicationContext();
+        appContext = TransBaseApplication.transBaseApplication.getApplicationContext();
         if (hadLeFeature()) {
             bluetoothManager = (BluetoothManager) appContext.getSystemService(Context.BLUETOOTH_SERVICE);
             // Without the LE feature, the manager and adapter stay null. Server and client objects
