@@ -66,7 +66,7 @@ public class BleClient {
     public boolean scanning;
     public ScanFilter serviceFilter;
     public ArrayList<ScanFilter> scanFilters;
-    public ChunkCodec bleDataBuilder;
+    public ChunkCodec chunkCodec;
     public HandlerThread handlerThread;
     public Handler handler;
     public int scanRetryCount = 0;
@@ -426,7 +426,7 @@ public class BleClient {
                             String stringAddress = gatt.getDevice().getAddress();
                             if (!sentDevices.containsKey(stringAddress)) {
                                 writeCharacteristic = service.getCharacteristic(BleConfig.UUID_CHAR_WRITE);
-                                writeQueue = bleDataBuilder.encodeFoundChunks(BleUtil.convertToBleDevices(wifiDeviceBean).createBleStr());
+                                writeQueue = chunkCodec.encodeFoundChunks(BleUtil.convertToBleDevices(wifiDeviceBean).createBleStr());
                                 if (writeQueue != null && writeCharacteristic != null) {
                                     writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
                                     writeCharacteristic.setValue(writeQueue.poll());
@@ -632,7 +632,7 @@ public class BleClient {
         }
     }
 
-    public void startScan2(WifiDeviceBean wifiDeviceBean) {
+    public void startScan(WifiDeviceBean wifiDeviceBean) {
         try {
             if (foundDevices != null) {
                 foundDevices.clear();
@@ -649,7 +649,7 @@ public class BleClient {
             }
             TransLog.INSTANCE.bleE(tag, "BleClient onScanResult Start Scan");
             this.wifiDeviceBean = wifiDeviceBean;
-            bleDataBuilder = new ChunkCodec();
+            chunkCodec = new ChunkCodec();
             scanRetryCount = 0;
             initScanCallback();
             handler.sendEmptyMessage(MSG_GAP_SCAN);

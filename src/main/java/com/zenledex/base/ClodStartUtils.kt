@@ -46,10 +46,10 @@ object ClodStartUtils {
      * Uses the same baseline as mainStartJumpHome, the time of onMainCreate.
      */
     fun mainSetViewCostTime() {
-        val mainSetViewCostTime = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
 
-        DLog.d("AppClodOpenUtils", "mainSetViewCostTime time = " + (mainSetViewCostTime - mainCreateTime) +
-                " mainSetViewCostTime -- " + DateUtils.transferLongToDate(mainSetViewCostTime))
+        DLog.d("AppClodOpenUtils", "mainSetViewCostTime time = " + (now - mainCreateTime) +
+                " mainSetViewCostTime -- " + DateUtils.transferLongToDate(now))
     }
 
     fun onHomeCreate() {

@@ -127,7 +127,7 @@ data class TransConfig(
         /**
          * 打开文件列表界面
          */
-        var openFileView:(mTargetList: FileInfoBean) -> Unit = {
+        var openFileView:(fileInfo: FileInfoBean) -> Unit = {
             _ ->
         },
 

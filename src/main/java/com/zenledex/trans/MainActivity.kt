@@ -149,7 +149,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                 parentFileInfoBean.fileName = FileUtils.getDirectoryName(directoryPath)
                 parentFileInfoBean.filePath = directoryPath;
                 val files= FileUtils.filesOfDirectory(directory);
-                val childRens: MutableList<FileInfoBean> = mutableListOf();
+                val children: MutableList<FileInfoBean> = mutableListOf();
                 var length:Long = 0;
                 parentFileInfoBean.gaid = CommonConstants.GAID;
                 files?.forEach{
@@ -165,10 +165,10 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                     // The parent size is the sum of its files' sizes, e.g. files of 100 and 250
                     // bytes give 350.
                     length +=childFileInfoBean.size;
-                    childRens.add(childFileInfoBean);
+                    children.add(childFileInfoBean);
                 }
                 parentFileInfoBean.size = length;
-                parentFileInfoBean.childFiles = childRens;
+                parentFileInfoBean.childFiles = children;
                 FileDataManager.sendFileData.add(parentFileInfoBean)
             }
 

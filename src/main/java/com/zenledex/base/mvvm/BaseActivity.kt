@@ -579,8 +579,8 @@ abstract class BaseActivity : FragmentActivity() {
                         val method: Method?
                         try {
                             method = Class.forName("android.net.wifi.WifiManager").getDeclaredMethod("isWifiApEnabled")
-                            val result1 = method!!.invoke(wifi) as Boolean
-                            if (result1 && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
+                            val apEnabled = method!!.invoke(wifi) as Boolean
+                            if (apEnabled && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
                                 return true
                             } else {
                                 return false
@@ -623,7 +623,7 @@ abstract class BaseActivity : FragmentActivity() {
                     // The result is inverted relative to the name: true means no tunnel was found.
                     // An up interface with at least one address named tun0, tun1 or ppp0 makes
                     // this false. An exception keeps the default true.
-                    var vpn = true
+                    var noVpnFound = true
                     try {
                         val niList = NetworkInterface.getNetworkInterfaces()
                         if (niList != null) {
@@ -633,13 +633,13 @@ abstract class BaseActivity : FragmentActivity() {
                                 }
 
                                 if ("tun0" == intf.name) {
-                                    vpn = false
+                                    noVpnFound = false
                                     break
                                 } else if ("tun1" == intf.name) {
-                                    vpn = false
+                                    noVpnFound = false
                                     break
                                 } else if ("ppp0" == intf.name) {
-                                    vpn = false
+                                    noVpnFound = false
                                     break
                                 }
                             }
@@ -648,7 +648,7 @@ abstract class BaseActivity : FragmentActivity() {
                         throwable.printStackTrace()
                     }
 
-                    vpn
+                    noVpnFound
                 }
 
                 "INSTALL_APPS" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

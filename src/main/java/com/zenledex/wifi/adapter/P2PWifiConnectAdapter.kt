@@ -42,7 +42,7 @@ class P2PWifiConnectAdapter {
 
     var p2pChannel: WifiP2pManager.Channel? = null
     var retryCount = 0
-    var connectConetxt: Context? = null
+    var connectContext: Context? = null
     var connectAddress = ""
     var connectSSid = ""
     var connectSsid = ""
@@ -50,7 +50,7 @@ class P2PWifiConnectAdapter {
     var disRetryCount = 0
 
     fun connectP2PWifi(context: Context, ssid: String, deviceAddress: String) {
-        this.connectConetxt = context
+        this.connectContext = context
         connectAddress = deviceAddress
         this.connectSsid = ssid
         p2pChannel = p2pChannel ?: wifiP2pManager.initialize(TransBaseApplication.CONTEXT, Looper.getMainLooper(), null)
@@ -66,7 +66,7 @@ class P2PWifiConnectAdapter {
                     delay(300)
                     retryCount += 1
                     if (retryCount < 10) {
-                        connectP2PWifi(connectConetxt!!, ssid, deviceAddress)
+                        connectP2PWifi(connectContext!!, ssid, deviceAddress)
                     } else {
                         retryCount = 0
                     }
@@ -166,9 +166,9 @@ class P2PWifiConnectAdapter {
 
     fun getLocalIP(): String {
         try {
-            val EnumI = NetworkInterface.getNetworkInterfaces()
-            while (EnumI != null && EnumI.hasMoreElements()) {
-                val networkInterface = EnumI.nextElement()
+            val networkInterfaces = NetworkInterface.getNetworkInterfaces()
+            while (networkInterfaces != null && networkInterfaces.hasMoreElements()) {
+                val networkInterface = networkInterfaces.nextElement()
                 val enumInetAddress = networkInterface.inetAddresses
                 while (enumInetAddress != null && enumInetAddress.hasMoreElements()) {
                     val inetAddress = enumInetAddress.nextElement()
@@ -258,7 +258,7 @@ class P2PWifiConnectAdapter {
                     val networkInfo = intent.getParcelableExtra<NetworkInfo>(WifiP2pManager.EXTRA_NETWORK_INFO)
                     //DecBy:连接失败
                     if (networkInfo == null) {
-                        connectConetxt?.let { connectP2PWifi(it, connectSsid, connectAddress) }
+                        connectContext?.let { connectP2PWifi(it, connectSsid, connectAddress) }
                     } else if (networkInfo.isConnected) {
                         val groupInfo = intent.getParcelableExtra<WifiP2pGroup>(WifiP2pManager.EXTRA_WIFI_P2P_GROUP)
                         val info = intent.getParcelableExtra<WifiP2pInfo>(WifiP2pManager.EXTRA_WIFI_P2P_INFO)

@@ -86,8 +86,8 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
                 requestHotspotInfo()
             }
 
-            override fun onFailure(p0: Int) {
-                TransLog.wifiCreateD(tag , "创建群组失败 失败Code = $p0")
+            override fun onFailure(errorCode: Int) {
+                TransLog.wifiCreateD(tag , "创建群组失败 失败Code = $errorCode")
 
                 createFailCount ++
                 if (createFailCount <= maxRetry) {
@@ -297,7 +297,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
                                 TransLog.wifiCreateD(tag , "<Q createGroup onSuccess")
                                 requestHotspotInfo()
                             }
-                            override fun onFailure(p0: Int) {
+                            override fun onFailure(errorCode: Int) {
                                 TransLog.wifiCreateD(tag , "<Q createGroup onFailure")
                                 errorFun(1001)
                             }
@@ -306,8 +306,8 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
                     TransLog.wifiCreateD(tag , "setDeviceName onSuccess, Devices Name:$devicesName")
                 }
 
-                override fun onFailure(p0: Int) {
-                    TransLog.wifiCreateD(tag , "setDeviceName onFailure$p0,count $count")
+                override fun onFailure(errorCode: Int) {
+                    TransLog.wifiCreateD(tag , "setDeviceName onFailure$errorCode,count $count")
                     errorFun(1001)
                 }
             }

@@ -76,11 +76,11 @@ class BleClient {
         this.mBleDevicesList = new ConcurrentHashMap<>();
         this.hadConnect = new HashMap<>();
         try {
-            build = new ScanFilter.Builder()
+            scanFilter = new ScanFilter.Builder()
                     .setServiceUuid(ParcelUuid.fromString(BleConfig.XSHARE_SERVER_UUID.toString()))
                     .build();
-            arrayList = new ArrayList<>();
-            arrayList.add(build);
+            scanFilters = new ArrayList<>();
+            scanFilters.add(scanFilter);
             this.mScanBuilder = new ScanSettings.Builder();
             this.mScanBuilder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -172,18 +172,18 @@ class BleClient {
             this.mWifiDeviceBean = wifiDeviceBean;
             bleCMD = new BleCMD();
             startRetry = 0;
-            intScanCallBack();
+            initScanCallBack();
             mHandler.sendEmptyMessage(MSG_GAP_SCAN);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private ScanFilter build;
-    private ArrayList<ScanFilter> arrayList;
+    private ScanFilter scanFilter;
+    private ArrayList<ScanFilter> scanFilters;
     private ScanSettings.Builder mScanBuilder;
 
-    private void intScanCallBack() {
+    private void initScanCallBack() {
         if (null == mScanCallback) {
             mScanCallback = new ScanCallback() {
                 @Override
@@ -248,7 +248,7 @@ class BleClient {
             if (null != mBluetoothAdapter) {
                 mBluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
                 if (mScanCallback == null) {
-                    intScanCallBack();
+                    initScanCallBack();
                 }
                 if (mBluetoothLeScanner != null && mBluetoothAdapter.isEnabled()) {
                     new Thread(new Runnable() {
@@ -258,7 +258,7 @@ class BleClient {
                             LogUtils.e(TAG, "mBluetoothLeScanner.startScan()");
                             onScanningFlag = true;
                             try {
-                                mBluetoothLeScanner.startScan(arrayList, mScanBuilder.build(), mScanCallback);
+                                mBluetoothLeScanner.startScan(scanFilters, mScanBuilder.build(), mScanCallback);
                                 if (null != mHandler) {
                                     mHandler.sendEmptyMessageDelayed(MSG_GAP_STOP_SCAN, SCAN_GAT_TIME);
                                 }

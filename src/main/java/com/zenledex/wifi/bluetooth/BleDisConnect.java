@@ -69,8 +69,8 @@ public class BleDisConnect {
     public final void connectNextDevice() {
         try {
             for (Map.Entry<String, BluetoothDevice> deviceEntry : pendingDevices.entrySet()) {
-                String macAdder = deviceEntry.getKey();
-                if (!connectedDevices.containsKey(macAdder)) {
+                String macAddress = deviceEntry.getKey();
+                if (!connectedDevices.containsKey(macAddress)) {
                     connectDevice(deviceEntry.getValue());
                     break;
                 }

@@ -129,7 +129,7 @@ public class BleManager {
                             if (hadLeFeature() && bleClient != null) {
                                 TransLog.INSTANCE.bleE("开始更新客户端蓝牙信息");
                                 WifiDeviceBean device = (WifiDeviceBean) msg.obj;
-                                bleClient.startScan2(device);
+                                bleClient.startScan(device);
                             }
                         } catch (Exception e) {
                             TransLog.INSTANCE.bleE("获取当前设备是否支持低功耗蓝牙异常 :" +

@@ -305,10 +305,10 @@ class BleServer {
 
     private synchronized void processWifiQueue(final String address,byte[] requestBytes){
         try {
-            boolean containUUID = mXShareWifiMap.containsKey(address);
-            LogUtils.e(TAG, "processWifiQueue,Contain address=" + containUUID + ", address=" + address.toString());
+            boolean containsAddress = mXShareWifiMap.containsKey(address);
+            LogUtils.e(TAG, "processWifiQueue,Contain address=" + containsAddress + ", address=" + address.toString());
             LinkedBlockingQueue<byte[]>   wifiQueue;
-            if (!containUUID) {
+            if (!containsAddress) {
                 wifiQueue = new LinkedBlockingQueue<>();
             } else {
                 wifiQueue = mXShareWifiMap.get(address);
@@ -321,7 +321,7 @@ class BleServer {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (!containUUID) {
+                if (!containsAddress) {
                     mXShareWifiMap.put(address, wifiQueue);
                 }
             }
@@ -332,10 +332,10 @@ class BleServer {
 
     private synchronized void processDisconnectQueue(final String address,byte[] requestBytes){
         try {
-            boolean containUUID = mDisConnectMap.containsKey(address);
-            LogUtils.e(TAG, "processWifiQueue,Contain address=" + containUUID + ", address=" + address.toString());
+            boolean containsAddress = mDisConnectMap.containsKey(address);
+            LogUtils.e(TAG, "processWifiQueue,Contain address=" + containsAddress + ", address=" + address.toString());
             LinkedBlockingQueue<byte[]>   wifiQueue;
-            if (!containUUID) {
+            if (!containsAddress) {
                 wifiQueue = new LinkedBlockingQueue<>();
             } else {
                 wifiQueue = mDisConnectMap.get(address);
@@ -348,7 +348,7 @@ class BleServer {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (!containUUID) {
+                if (!containsAddress) {
                     mDisConnectMap.put(address, wifiQueue);
                 }
             }

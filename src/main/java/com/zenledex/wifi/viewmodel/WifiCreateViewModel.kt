@@ -109,11 +109,11 @@ class WifiCreateViewModel : BaseVMViewModel() {
         // Returns the first non-loopback 192.168 address in interface order, or the string "null"
         // (not a null reference) when none is found or enumeration throws.
         return try {
-            val en = NetworkInterface.getNetworkInterfaces()
-            while (en != null && en.hasMoreElements()) {
-                val en_address = en.nextElement().inetAddresses
-                while (en_address != null && en_address.hasMoreElements()) {
-                    val address = en_address.nextElement()
+            val interfaces = NetworkInterface.getNetworkInterfaces()
+            while (interfaces != null && interfaces.hasMoreElements()) {
+                val addresses = interfaces.nextElement().inetAddresses
+                while (addresses != null && addresses.hasMoreElements()) {
+                    val address = addresses.nextElement()
                     if (!address.isLoopbackAddress && address.hostAddress.startsWith("192.168")) {
                         return address.hostAddress
                     }

@@ -43,8 +43,8 @@ public final class DataQueue<T> {
         return this.items.size();
     }
     @NotNull
-    public final DataQueue<T> remove(T period) {
-        if(items.contains(period)) this.items.remove(period);
+    public final DataQueue<T> remove(T item) {
+        if(items.contains(item)) this.items.remove(item);
         return this;
     }
 
