@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * shutdownServer.
  */
 object WebServerManager {
-    private var webSerVer: Server? = null
+    private var webServer: Server? = null
     private val TAG = "WebServerManager"
     /**
      * Status codes posted by the listener: 1 started, 0 stopped, -1 exception. -2 means no
@@ -65,7 +65,7 @@ object WebServerManager {
      * connections.
      */
     fun startWebServer(context: Context, port: Int, isReceiver: Boolean) {
-        webSerVer = AndServer.webServer(TransBaseApplication.transBaseApplication)
+        webServer = AndServer.webServer(TransBaseApplication.transBaseApplication)
             .port(port).timeout(30, TimeUnit.SECONDS)
             .listener(object : Server.ServerListener {
                 override fun onStarted() {
@@ -105,15 +105,15 @@ object WebServerManager {
             })
             // 记得要调用build方法。
             .build()
-        webSerVer?.startup()
+        webServer?.startup()
     }
 
     /**
      * Clears isConnect right away instead of waiting for onStopped.
      */
     fun shutdownServer() {
-        webSerVer?.shutdown()
-        webSerVer = null
+        webServer?.shutdown()
+        webServer = null
         isConnect = false
     }
 

@@ -964,10 +964,10 @@ public class SPUtils {
         return preferences.getBoolean(IS_ALLOW_MULTICLIENT_KEY, false);
     }
 
-    public static void setIsAllowMulticlientKey(Context context, boolean defaultName) {
+    public static void setIsAllowMulticlientKey(Context context, boolean allowMultiClient) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_ALLOW_MULTICLIENT_KEY, defaultName);
+        editor.putBoolean(IS_ALLOW_MULTICLIENT_KEY, allowMultiClient);
         editor.apply();
     }
 
@@ -989,10 +989,10 @@ public class SPUtils {
         return preferences.getString(PASSPHRASE, "");
     }
 
-    public static void setPassPhrase(Context context, String networkName) {
+    public static void setPassPhrase(Context context, String passphrase) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(PASSPHRASE, networkName);
+        editor.putString(PASSPHRASE, passphrase);
         editor.apply();
     }
 
@@ -1005,10 +1005,10 @@ public class SPUtils {
         return preferences.getString(TRANSFER_WIFI_CHANNEL, "2.4G");
     }
 
-    public static void setTransferWifiChannel(Context context, String networkName) {
+    public static void setTransferWifiChannel(Context context, String channel) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(TRANSFER_WIFI_CHANNEL, networkName);
+        editor.putString(TRANSFER_WIFI_CHANNEL, channel);
         editor.apply();
     }
 
@@ -1018,10 +1018,10 @@ public class SPUtils {
         return preferences.getString(OLD_BLUETOOTH_NAME, "");
     }
 
-    public static void setOldBluetoothName(Context context, String networkName) {
+    public static void setOldBluetoothName(Context context, String bluetoothName) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(OLD_BLUETOOTH_NAME, networkName);
+        editor.putString(OLD_BLUETOOTH_NAME, bluetoothName);
         editor.apply();
     }
 
@@ -1030,10 +1030,10 @@ public class SPUtils {
         return preferences.getBoolean(NEED_CLOSE_BLUETOOTH, false);
     }
 
-    public static void setNeedCloseBluetooth(Context context, boolean defaultName) {
+    public static void setNeedCloseBluetooth(Context context, boolean needClose) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(NEED_CLOSE_BLUETOOTH, defaultName);
+        editor.putBoolean(NEED_CLOSE_BLUETOOTH, needClose);
         editor.apply();
     }
 

@@ -363,17 +363,17 @@ class ApConnect {
     /**
      * Attempt to delete the given {@link WifiConfiguration}.
      *
-     * @param WifiConfiguration configuration to remove, may be null
+     * @param config configuration to remove, may be null
      * @return true if there was nothing to delete or deleting was successful
      */
-    private boolean cleanPreviousConfiguration(final WifiConfiguration WifiConfiguration) {
+    private boolean cleanPreviousConfiguration(final WifiConfiguration config) {
         WiFiLog.getInstance().d(TAG, "Attempting to remove previous network config...");
         // A null config means nothing to remove, which counts as success.
-        if (WifiConfiguration == null) {
+        if (config == null) {
             return true;
         }
         // Remove the existing WifiConfiguration for this netId
-        if (mWifiManager.removeNetwork(WifiConfiguration.networkId)) {
+        if (mWifiManager.removeNetwork(config.networkId)) {
             mWifiManager.saveConfiguration();
             return true;
         } else {

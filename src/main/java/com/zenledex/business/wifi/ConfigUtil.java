@@ -107,14 +107,14 @@ public final class ConfigUtil {
         if (manager == null || channel == null) {
             return;
         }
-        int listeningChannels = 0;
-        int monitorChannel = 0;
+        int listeningChannel = 0;
+        int operatingChannel = 0;
         // nextInt(10) % 3 maps 0..9 onto indices with counts 4, 3 and 3, so channel 1 is slightly
         // more likely.
-        int chanelIndex = new Random().nextInt(10) % 3;
-        monitorChannel = use5G ? 0 : NON_OVERLAPPING_CHANNELS[chanelIndex];
+        int channelIndex = new Random().nextInt(10) % 3;
+        operatingChannel = use5G ? 0 : NON_OVERLAPPING_CHANNELS[channelIndex];
 
-        WiFiLog.getInstance().d(TAG, "setWifiP2pChannels: lc=" + listeningChannels + ", oc=" + monitorChannel + ", isUse5G=" + use5G);
+        WiFiLog.getInstance().d(TAG, "setWifiP2pChannels: lc=" + listeningChannel + ", oc=" + operatingChannel + ", isUse5G=" + use5G);
 
         WifiP2pManager.ActionListener listener = new WifiP2pManager.ActionListener() {
             @Override
@@ -141,8 +141,8 @@ public final class ConfigUtil {
 
             Object[] objArr = new Object[4];
             objArr[0] = channel;
-            objArr[1] = Integer.valueOf(listeningChannels);
-            objArr[2] = Integer.valueOf(monitorChannel);
+            objArr[1] = Integer.valueOf(listeningChannel);
+            objArr[2] = Integer.valueOf(operatingChannel);
             objArr[3] = listener;
             m.invoke(manager, objArr);
         } catch (Exception e1) {

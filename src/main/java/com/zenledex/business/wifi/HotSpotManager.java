@@ -201,8 +201,8 @@ public class HotSpotManager {
         passphrase = group.getPassphrase();
         currentHotSpotType = 1044481;
         refreshLocalIp();
-        WifiP2pDevice owIfiP2pDevice = group.getOwner();
-        WiFiLog.getInstance().e(logTag, "Local IP:" + owIfiP2pDevice.deviceAddress);
+        WifiP2pDevice owner = group.getOwner();
+        WiFiLog.getInstance().e(logTag, "Local IP:" + owner.deviceAddress);
     }
 
 
@@ -436,8 +436,8 @@ public class HotSpotManager {
                 }
 
                 @Override
-                public void onFailure(int i) {
-                    WiFiLog.getInstance().d(logTag, "createGroup failed reason:" + i + ", releaseFlag:" + releaseFlag);
+                public void onFailure(int reason) {
+                    WiFiLog.getInstance().d(logTag, "createGroup failed reason:" + reason + ", releaseFlag:" + releaseFlag);
                     if (!releaseFlag) {
                         mTryCounts++;
                         XSWiFiManager.getInstance().releaseWifiP2P();

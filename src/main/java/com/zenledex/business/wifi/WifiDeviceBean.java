@@ -132,7 +132,7 @@ public class WifiDeviceBean implements Parcelable {
      * Write order must mirror the Parcel constructor, or fields will be read into the wrong slots.
      */
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(wifiSSID);
         dest.writeString(password);
         dest.writeString(transferId);

@@ -336,12 +336,12 @@ public class XSWiFiManager implements IWifiManager {
             try {
                 if (mWifiManager != null) {
                     mWifiManager.disconnect();
-                    boolean b = mWifiManager.removeNetwork(netId);
+                    boolean removed = mWifiManager.removeNetwork(netId);
                     mWifiManager.saveConfiguration();
-                    if (b) {
+                    if (removed) {
                         TransBaseApplication.Companion.setNetworkId(-1);
                     }
-                    WiFiLog.getInstance().i(TAG, "isRemove:" + b);
+                    WiFiLog.getInstance().i(TAG, "isRemove:" + removed);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,11 +19,11 @@ import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
 public final class FileControllerBreakpointVerifyHandler extends MappingHandler {
 
-    private Object $host;
+    private Object mHost;
 
     public FileControllerBreakpointVerifyHandler(Object host, Mapping mapping, Addition addition, CrossOrigin crossOrigin) {
         super(host, mapping, addition, crossOrigin);
-        this.$host = host;
+        this.mHost = host;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class FileControllerBreakpointVerifyHandler extends MappingHandler 
         }
         getPathVariable(path);
 
-        String verifyFiles$1;
+        String verifyFiles;
         {
             String key = "verifyFiles";
             String defValue = "";
@@ -51,14 +51,14 @@ public final class FileControllerBreakpointVerifyHandler extends MappingHandler 
                 _value = defValue;
             }
             try {
-                verifyFiles$1 = String.valueOf(_value);
+                verifyFiles = String.valueOf(_value);
             } catch (Throwable e) {
                 throw new ParamValidateException(e);
             }
         }
 
-        ResponseBody responseBody = ((FileController) $host)
-                .breakpointVerify(request, response, verifyFiles$1);
+        ResponseBody responseBody = ((FileController) mHost)
+                .breakpointVerify(request, response, verifyFiles);
 
         return new ObjectView(true, responseBody);
     }

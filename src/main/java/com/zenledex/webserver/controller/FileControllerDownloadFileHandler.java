@@ -42,7 +42,7 @@ public final class FileControllerDownloadFileHandler extends MappingHandler {
         }
         getPathVariable(path);
 
-        String directoryPath$1;
+        String directoryPath;
         {
             String key = "directoryPath";
             String defValue = "";
@@ -51,12 +51,12 @@ public final class FileControllerDownloadFileHandler extends MappingHandler {
                 _value = defValue;
             }
             try {
-                directoryPath$1 = String.valueOf(_value);
+                directoryPath = String.valueOf(_value);
             } catch (Throwable e) {
                 throw new ParamValidateException(e);
             }
         }
-        String filePath$2;
+        String filePath;
         {
             String key = "filePath";
             String defValue = "";
@@ -65,13 +65,13 @@ public final class FileControllerDownloadFileHandler extends MappingHandler {
                 _value = defValue;
             }
             try {
-                filePath$2 = String.valueOf(_value);
+                filePath = String.valueOf(_value);
             } catch (Throwable e) {
                 throw new ParamValidateException(e);
             }
         }
 
-        ResponseBody responseBody = ((FileController) mHost).downloadFile(request, response, directoryPath$1, filePath$2);
+        ResponseBody responseBody = ((FileController) mHost).downloadFile(request, response, directoryPath, filePath);
         return new ObjectView(true, responseBody);
     }
 

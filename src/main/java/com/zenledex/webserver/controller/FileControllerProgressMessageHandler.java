@@ -41,7 +41,7 @@ public final class FileControllerProgressMessageHandler extends MappingHandler {
         }
         getPathVariable(path);
 
-        String currentProgress$1;
+        String currentProgress;
         {
             String key = "currentProgress";
             String defValue = "";
@@ -50,13 +50,13 @@ public final class FileControllerProgressMessageHandler extends MappingHandler {
                 _value = defValue;
             }
             try {
-                currentProgress$1 = String.valueOf(_value);
+                currentProgress = String.valueOf(_value);
             } catch (Throwable e) {
                 throw new ParamValidateException(e);
             }
         }
 
-        String responseBody = ((FileController) mHost).progressMessage(request, response, currentProgress$1);
+        String responseBody = ((FileController) mHost).progressMessage(request, response, currentProgress);
         return new ObjectView(true, responseBody);
     }
 

@@ -87,8 +87,8 @@ public class SpeedCounter {
                 tempInfo.setAvgSpeedUtil(mb);
             } else if (Speed >= 1 * SpeedCounter.GB && Speed < 1 * SpeedCounter.TB) {
                 tempInfo.setAvgSpeedCount(new BigDecimal(Speed / SpeedCounter.GB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_gb);
-                tempInfo.setAvgSpeedUtil(tb);
+                String gb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_gb);
+                tempInfo.setAvgSpeedUtil(gb);
             } else {
                 tempInfo.setAvgSpeedCount(new BigDecimal(Speed / SpeedCounter.TB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
                 String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_tb);
@@ -135,8 +135,8 @@ public class SpeedCounter {
                 tempInfo.setAvgSpeedUtil(mb);
             } else if (size >= SpeedCounter.GB && size < SpeedCounter.TB) {
                 tempInfo.setAvgSpeedCount(new BigDecimal(size / (double) SpeedCounter.GB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-                String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_gb);
-                tempInfo.setAvgSpeedUtil(tb);
+                String gb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_gb);
+                tempInfo.setAvgSpeedUtil(gb);
             } else {
                 tempInfo.setAvgSpeedCount(new BigDecimal(size / (double) SpeedCounter.TB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
                 String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_speed_unit_tb);
@@ -182,8 +182,8 @@ public class SpeedCounter {
             tempInfo.setTotalSizeUtil(mb);
         } else if (size >= SpeedCounter.GB && size < SpeedCounter.TB) {
             tempInfo.setTotalSize(new BigDecimal(size / (double) SpeedCounter.GB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
-            String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_GB);
-            tempInfo.setTotalSizeUtil(tb);
+            String gb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_GB);
+            tempInfo.setTotalSizeUtil(gb);
         } else {
             tempInfo.setTotalSize(new BigDecimal(size / (double) SpeedCounter.TB).setScale(SpeedCounter.PRECISION, SpeedCounter.ROUND_MODULE).doubleValue());
             String tb = TransBaseApplication.transBaseApplication.getResources().getString(R.string.trans_unit_TB);

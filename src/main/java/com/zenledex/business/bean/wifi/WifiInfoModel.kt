@@ -169,8 +169,8 @@ data class WifiInfoModel(
         isSender = false
         val subStr = fourCode.substring(0, 1)
         this.wifiChannelCode = parseCodeDigit(subStr)
-        val iubStr1 = fourCode.substring(1, 2)
-        this.userIconIndex = parseCodeDigit(iubStr1)
+        val iconStr = fourCode.substring(1, 2)
+        this.userIconIndex = parseCodeDigit(iconStr)
         val subStr2 = fourCode.substring(2, 4)
         this.randomInfo = parseCodeDigit(subStr2)
 
@@ -191,8 +191,8 @@ data class WifiInfoModel(
         this.isSender = true
         this.device5G = WifiCreateManager.isDeviceSupport5G
         this.isUse5G = use5G
-        val checkSupport5G5I = device5G && use5G
-        this.wifiChannelCode = randomChannel(checkSupport5G5I)
+        val create5G = device5G && use5G
+        this.wifiChannelCode = randomChannel(create5G)
         this.userIconIndex = TransBaseApplication.transConfig.userAvatarIndex
         this.randomInfo = Random().nextInt(100)
         this.wifiSsid = createSenderWifiSSid()

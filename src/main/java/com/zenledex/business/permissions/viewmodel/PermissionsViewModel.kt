@@ -71,22 +71,22 @@ class PermissionsViewModel(
 
 
 
-    fun initData(it: List<String>?) {
+    fun initData(names: List<String>?) {
         // This runs only once. Any existing rows mean the list was already built, so later calls
         // are ignored, even with a different list of names.
         if (permissionsItemList.isNotEmpty()) return
-        it?.let {
+        names?.let {
             // Rows follow the order of the given names. A repeated name adds another row with the
             // same type, and names not listed below add nothing.
-            for (index in it) {
-                when (index) {
+            for (name in it) {
+                when (name) {
                     "GPS" -> {
                         addPermissionData(
                             PermissionsBean(
                                 icon = R.drawable.trans_ic_gps,
                                 title = StringUtils.getString(R.string.trans_gps_tip),
                                 content = StringUtils.getString(R.string.trans_gps_tip_content),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -96,7 +96,7 @@ class PermissionsViewModel(
                                 icon = R.drawable.trans_ic_wifi,
                                 title = StringUtils.getString(R.string.trans_open_wifi),
                                 content = StringUtils.getString(R.string.trans_open_wifi_content),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -106,7 +106,7 @@ class PermissionsViewModel(
                                 icon = R.drawable.trans_ic_bluetooth,
                                 title = StringUtils.getString(R.string.trans_blue_tooth_tip),
                                 content = StringUtils.getString(R.string.trans_blue_tooth_tip_content),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -117,7 +117,7 @@ class PermissionsViewModel(
                                 icon = R.drawable.trans_ic_hotspot,
                                 title = StringUtils.getString(R.string.trans_hotspot_tip),
                                 content = StringUtils.getString(R.string.trans_hotspot_tip_content),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -128,7 +128,7 @@ class PermissionsViewModel(
                                 icon = R.drawable.trans_ic_camera,
                                 title = StringUtils.getString(R.string.trans_access_camera),
                                 content = StringUtils.getString(R.string.trans_scan_qr_code_to_connect),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -139,7 +139,7 @@ class PermissionsViewModel(
                                 icon = R.drawable.trans_ic_storage,
                                 title = StringUtils.getString(R.string.trans_access_storage),
                                 content = StringUtils.getString(R.string.trans_transfer_and_store_files),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -150,7 +150,7 @@ class PermissionsViewModel(
                                 icon = R.drawable.trans_ic_location,
                                 title = StringUtils.getString(R.string.trans_access_location),
                                 content = StringUtils.getString(R.string.trans_connect_nearby_devices),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -163,7 +163,7 @@ class PermissionsViewModel(
                                 title = StringUtils.getString(R.string.trans_turn_off_hotspot),
                                 content = StringUtils.getString(R.string.trans_turn_off_hotspot_content),
                                 btnName = StringUtils.getString(R.string.trans_close),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -175,7 +175,7 @@ class PermissionsViewModel(
                                 title = StringUtils.getString(R.string.trans_usb_share_net),
                                 content = StringUtils.getString(R.string.trans_usb_share_net_content),
                                 btnName = StringUtils.getString(R.string.trans_close),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -186,7 +186,7 @@ class PermissionsViewModel(
                                 icon = R.drawable.trans_ic_settings,
                                 title = StringUtils.getString(R.string.trans_modify_system_settings),
                                 content = StringUtils.getString(R.string.trans_modify_system_settings_content),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -197,7 +197,7 @@ class PermissionsViewModel(
                                 icon = R.drawable.trans_ic_apps,
                                 title = StringUtils.getString(R.string.trans_install_apps),
                                 content = StringUtils.getString(R.string.trans_install_received_apps),
-                                type = index
+                                type = name
                             )
                         )
                     }
@@ -208,7 +208,7 @@ class PermissionsViewModel(
                                 title = StringUtils.getString(R.string.trans_turn_off_vpn),
                                 content = StringUtils.getString(R.string.trans_turn_off_vpn_content),
                                 btnName = StringUtils.getString(R.string.trans_close),
-                                type = index
+                                type = name
                             )
                         )
                     }else->{}
