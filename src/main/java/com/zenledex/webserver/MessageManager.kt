@@ -90,9 +90,9 @@ object MessageManager {
                         }
 
                         try{
-                        var freeSpace = FileDataManager.sendFileSize
+                        val sendFileSize = FileDataManager.sendFileSize
                         val hasEnoughSpace = StorageUtils.hasEnoughSpace(
-                            freeSpace,
+                            sendFileSize,
                             messageBean.freeSpace
                         )
                         if (!hasEnoughSpace) { //检查接收方有没有足够的空间存放
@@ -103,9 +103,8 @@ object MessageManager {
                         val gaid = TransBaseApplication.transConfig.GAID
                         FileDataManager.sendFileData.forEach {
                             it.gaid = gaid
-                            val guid02 = messageBean.guid
-                                guid02?.let { toMessageBean ->
-                                    RoomServiceImpl.updateSendFileGaid(it.filePath, toMessageBean)
+                            messageBean.guid?.let { peerGuid ->
+                                    RoomServiceImpl.updateSendFileGaid(it.filePath, peerGuid)
                             }
                         }}catch (e : Exception){
                             TransLog.transD("5.更新gaid到发送信息里面去 err " + e.message)

@@ -46,12 +46,12 @@ object QRCodeEncoder {
             // returns null.
             val bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, size, size, HINTS)
             val pixels = IntArray(size * size)
-            for (height in 0 until size) {
-                for (width in 0 until size) {
+            for (y in 0 until size) {
+                for (x in 0 until size) {
                     // The matrix is read as [x, y] while pixels is row-major, so the index is y *
                     // size + x. For example, with size 200, pixel (3, 1) lands at 203.
-                    if (bitMatrix[width, height]) pixels[height * size + width] = foregroundColor
-                    else pixels[height * size + width] = backgroundColor
+                    if (bitMatrix[x, y]) pixels[y * size + x] = foregroundColor
+                    else pixels[y * size + x] = backgroundColor
                 }
             }
             val createdBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)

@@ -12,10 +12,10 @@ import com.zenledex.webserver.bean.TransferInfoBean
 class TransferVMAdapter(
     viewModel: BaseVMViewModel,
     commonData: MutableList<TransferInfoBean>,
-    layoutId: Int,
-    variableId: Int
+    viewModelBrId: Int,
+    brId: Int
 ) :
-    CommonMultiVMAdapter<TransferInfoBean>(viewModel, commonData, layoutId, variableId) {
+    CommonMultiVMAdapter<TransferInfoBean>(viewModel, commonData, viewModelBrId, brId) {
     /**
      * Each transfer row gets its own vertical list of files, bound through a new adapter on every
      * bind. The row's isServer and isLeftOrRight flags pass to each file item.

@@ -34,9 +34,9 @@ import java.util.Locale
  * Binds one transfer row. When isLeftOrRight is true the row uses savePath, the server base URL
  * for icons and the receive records; otherwise it uses filePath and the send records.
  */
-class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<FileInfoBean>, layoutId: Int, leftItemCount: Int, rightItemCount: Int,
+class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<FileInfoBean>, layoutId: Int, viewModelBrId: Int, brId: Int,
                       var isServer: Boolean, var isLeftOrRight: Boolean):
-    CommonBindVMAdapter<FileInfoBean>(viewModel, commonData, layoutId, leftItemCount,rightItemCount) {
+    CommonBindVMAdapter<FileInfoBean>(viewModel, commonData, layoutId, viewModelBrId,brId) {
 
     var mPm: PackageManager?=null
 

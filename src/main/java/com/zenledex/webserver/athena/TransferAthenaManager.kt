@@ -62,18 +62,18 @@ object TransferAthenaManager {
             // Size in whole KB with integer division, e.g. 1536 bytes gives "1".
             bundle.putString("file_size", (fileInfoBean.size / 1024).toString()+"")
             val type: String?
-            val type2 = FileUtils.getMimeType(fileInfoBean.fileName)
+            val mimeType = FileUtils.getMimeType(fileInfoBean.fileName)
             // The extension check comes before MIME, so ".apk" and ".apks" are always "apk". A
             // null MIME type falls through to "Files".
             type = if (fileInfoBean.fileName?.endsWith(".apks") == true
                 || fileInfoBean.fileName?.endsWith(".apk") == true
             ) {
                 "apk"
-            } else if (type2 != null && type2.startsWith("video")) {
+            } else if (mimeType != null && mimeType.startsWith("video")) {
                 "Video"
-            } else if (type2 != null && type2.startsWith("audio")) {
+            } else if (mimeType != null && mimeType.startsWith("audio")) {
                 "Music"
-            } else if (type2 != null && type2.startsWith("image")) {
+            } else if (mimeType != null && mimeType.startsWith("image")) {
                 "Image"
             } else {
                 "Files"
@@ -113,10 +113,10 @@ object TransferAthenaManager {
      */
     fun transferTaskResult(commonData: MutableList<TransferInfoBean>) {
         try {
-            val list1: MutableList<FileInfoBean> = ArrayList()
-            val list2: MutableList<FileInfoBean> = ArrayList()
-            var s = ""
-            var s2Result = ""
+            val sentFiles: MutableList<FileInfoBean> = ArrayList()
+            val receivedFiles: MutableList<FileInfoBean> = ArrayList()
+            var sendResult = ""
+            var receiveResult = ""
             var successNum = 0.0
             var totalSize: Long = 0
             var successSize: Long = 0
@@ -129,17 +129,17 @@ object TransferAthenaManager {
             var successRate2 = 0.0
 
             for (transfer in commonData) {
-                // isLeftOrRight true means received files (list2). False means sent files (list1).
+                // isLeftOrRight true means received files (receivedFiles). False means sent files (sentFiles).
                 if (transfer.isLeftOrRight) {
-                    list2.addAll(transfer.fileList)
+                    receivedFiles.addAll(transfer.fileList)
                 } else {
-                    list1.addAll(transfer.fileList)
+                    sentFiles.addAll(transfer.fileList)
                 }
             }
             val bundle1 = Bundle()
             val bundle2 = Bundle()
-            totalNum = list1.size.toDouble()
-            for (fileS in list1) {
+            totalNum = sentFiles.size.toDouble()
+            for (fileS in sentFiles) {
                 totalSize += fileS.size
                 // A file counts as done if progress is 100 or all bytes arrived. Only done files
                 // add to successSize.
@@ -148,8 +148,8 @@ object TransferAthenaManager {
                     successNum += 1.0
                 }
             }
-            totalNum2 = list2.size.toDouble()
-            for (fileB in list2) {
+            totalNum2 = receivedFiles.size.toDouble()
+            for (fileB in receivedFiles) {
                 totalSize2 += fileB.size
                 if (fileB.progress == 100 || fileB.downloadSize == fileB.size) {
                     successSize2 += fileB.downloadSize
@@ -158,24 +158,24 @@ object TransferAthenaManager {
             }
             // With no files, result stays "", no cause is added and the rate stays 0.0.
             if (successNum == totalNum && totalNum != 0.0) {
-                s = "success"
+                sendResult = "success"
                 successRate = 1.0
             } else if (totalNum != 0.0) {
-                s = "fail"
+                sendResult = "fail"
                 bundle1.putString("cause", sendTaskFailCause)
                 // rounded half up to three decimals
                 successRate = BigDecimal(successNum / totalNum).setScale(3, 4).toDouble()
             }
             if (successNum2 == totalNum2 && totalNum2 != 0.0) {
-                s2Result = "success"
+                receiveResult = "success"
                 successRate2 = 1.0
             } else if (totalNum2 != 0.0) {
-                s2Result = "fail"
+                receiveResult = "fail"
                 bundle2.putString("cause", receiveTaskFailCause)
                 // Same rounding as the send side, e.g. 2 of 3 files gives 0.667.
                 successRate2 = BigDecimal(successNum2 / totalNum2).setScale(3, 4).toDouble()
             }
-            bundle1.putString("result", s)
+            bundle1.putString("result", sendResult)
             bundle1.putString("send_model", DeviceUtils.deviceName)
             bundle1.putString(
                 "receive_model",
@@ -193,7 +193,7 @@ object TransferAthenaManager {
             bundle1.putString("success_num", successNum.toString()+"")
             bundle1.putString("success_rate", successRate.toString()+"")
             TransBaseApplication.transConfig.onEvent("sdk_task_send_result", bundle1)
-            bundle2.putString("result", s2Result)
+            bundle2.putString("result", receiveResult)
             bundle2.putString(
                 "send_model",
                 "${MessageManager.getCurrentMessageBean()?.sendModel}"

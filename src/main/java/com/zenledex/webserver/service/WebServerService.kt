@@ -29,16 +29,15 @@ class WebServerService : Service() {
         }
         val intent =  Intent(this, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_IMMUTABLE)
-        val notification = NotificationCompat.Builder(this,"my_service")
-        notification.setContentTitle("xswWebServer")
-        notification.setContentText("WebServer服务器已经启动...")
+        val builder = NotificationCompat.Builder(this,"my_service")
+        builder.setContentTitle("xswWebServer")
+        builder.setContentText("WebServer服务器已经启动...")
         //setSmallIcon:必须设置，否则不显示
-        notification.setSmallIcon(R.drawable.ic_xshare_notifycation)
-        notification.setContentIntent(pendingIntent)
-        val  n = notification.build()
+        builder.setSmallIcon(R.drawable.ic_xshare_notifycation)
+        builder.setContentIntent(pendingIntent)
         // The notification id passed to startForeground must not be 0, or the notification is not
         // shown.
-        startForeground(1, n)
+        startForeground(1, builder.build())
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

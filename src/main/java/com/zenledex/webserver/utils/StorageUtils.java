@@ -469,8 +469,8 @@ public class StorageUtils {
             File path = Environment.getDataDirectory();
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSize();
-            long availableBlocks = stat.getBlockCount();
-            return (availableBlocks * blockSize) / 1024d / 1024d / 1024d;
+            long blockCount = stat.getBlockCount();
+            return (blockCount * blockSize) / 1024d / 1024d / 1024d;
         } catch (Exception e) {
             LogUtils.d(TAG, e.getMessage());
         }
