@@ -111,10 +111,9 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
 
             val packageManager = TransBaseApplication.transBaseApplication.packageManager
             val appInfo = FileUtils.getAppInfo("com.zebra.letschat", packageManager)
-            val fileData = FileDataManager.sendFileData;
             // A null from getAppInfo throws NullPointerException here, so this package must
             // resolve through the package manager.
-            fileData.add(appInfo!!)
+            FileDataManager.sendFileData.add(appInfo!!)
 
         }
 
@@ -219,7 +218,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding, MainViewModel>() {
                 val fileInfoBean = FileInfoBean();
                 fileInfoBean.isServer = true;
                 // When path is null, the item is skipped.
-                fileInfoBean.fileName = path?.substring(path.lastIndexOf("/")+1);
+                fileInfoBean.fileName = path.substring(path.lastIndexOf("/")+1);
                 fileInfoBean.filePath = path;
                 var file = File(path);
                 fileInfoBean.size = file.length();

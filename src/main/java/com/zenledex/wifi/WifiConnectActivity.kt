@@ -21,8 +21,6 @@ import com.zenledex.business.wedgit.trans.VerifyCodeView
 import com.zenledex.business.wifi.QrCodeConstance
 import com.zenledex.business.wifi.XSWiFiManager
 import com.zenledex.business.wifi.XsConnectManager
-import com.zenledex.camera.cameraview.BaseCameraView
-import com.zenledex.camera.view.FreeZxingView
 import com.zenledex.trans.BR
 import com.zenledex.trans.R
 import com.zenledex.trans.TransferHelpActivity
@@ -68,7 +66,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
             finish()
         } else {
             WifiCreateManager.init()
-            (mDataBind.qrScanView as FreeZxingView).onCreate(this@WifiConnectActivity)
+            mDataBind.qrScanView.onCreate(this@WifiConnectActivity)
             if (!BleManager.getInstance().hadLeFeature()) {
                 ToastUtil.dShow(
                     this@WifiConnectActivity,
@@ -122,7 +120,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
                     )
                 } else {
                     //关闭扫描展示连接弹框
-                    (mDataBind.qrScanView as FreeZxingView).onPause(this@WifiConnectActivity)
+                    mDataBind.qrScanView.onPause(this@WifiConnectActivity)
                     bundle.putString("result", "success")
                     // Only a positive versionCode goes through this screen's connect flow. Zero or
                     // less is handed to onReceiverFoundOldXShareDevice.
@@ -251,7 +249,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
     override fun onResume() {
         super.onResume()
         startTime = System.currentTimeMillis()
-        (mDataBind.qrScanView as BaseCameraView).onResume(this@WifiConnectActivity)
+        mDataBind.qrScanView.onResume(this@WifiConnectActivity)
         val bundle = Bundle()
         bundle.putString("source", source)
         bundle.putString("wifi_support", SdkReportValue.INSTANCE.getSupport5G(XSWiFiManager.getInstance().isSupport5G()))
@@ -275,7 +273,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
 
     override fun onPause() {
         super.onPause()
-        (mDataBind.qrScanView as FreeZxingView).onPause(this@WifiConnectActivity)
+        mDataBind.qrScanView.onPause(this@WifiConnectActivity)
         // This is paired with startBleServer, which onResume reaches through retryOpenBluetooth.
         bleJob?.cancel()
         bleJob = null
@@ -285,7 +283,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
 
     override fun onDestroy() {
         super.onDestroy()
-        (mDataBind.qrScanView as FreeZxingView).onDestroy(this@WifiConnectActivity)
+        mDataBind.qrScanView.onDestroy(this@WifiConnectActivity)
         BleManager.getInstance()
             .resetBluetooth()
         if (!receiveOpened) {
@@ -331,7 +329,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
                 // that was paused when the scan succeeded, then stops the connection.
                 mDataBind.transReceiverConnectDialogCLos.setOnClickListener {
                     dismiss()
-                    (this@WifiConnectActivity.mDataBind.qrScanView as BaseCameraView).onResume(this@WifiConnectActivity)
+                    this@WifiConnectActivity.mDataBind.qrScanView.onResume(this@WifiConnectActivity)
                     mViewModel.stopConnect(this@WifiConnectActivity)
                     this@WifiConnectActivity.initData()
                 }

@@ -136,7 +136,7 @@ abstract class BaseActivity : FragmentActivity() {
         // A view can have only one parent, so it is first detached from any FrameLayout it sits
         // in. Otherwise addView would throw.
         if (parent != null && parent.indexOfChild(view) != -1) {
-            (view.parent as FrameLayout).removeView(view)
+            parent.removeView(view)
         }
         // Uses layoutParams: 40dp square, centred at the bottom, 25dp above the edge.
         rootView.addView(view, layoutParams)
@@ -592,8 +592,7 @@ abstract class BaseActivity : FragmentActivity() {
                         }
 
                     } else {
-                        val result = true
-                        return result
+                        return true
                     }
                 }
 

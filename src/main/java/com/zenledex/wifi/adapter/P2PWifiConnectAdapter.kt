@@ -247,8 +247,7 @@ class P2PWifiConnectAdapter {
                         deviceList.forEach {
                             if (it.deviceName.contains("CD7")) {
                                 WifiLog.d(tag, "找到对应的device = $it")
-                                val deviceAddress = it.deviceAddress
-                                connectWifiP2pWithIp(deviceAddress)
+                                connectWifiP2pWithIp(it.deviceAddress)
                             }
                         }
                     }

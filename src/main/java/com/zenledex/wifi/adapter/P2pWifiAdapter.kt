@@ -59,8 +59,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
         //GO模式(group owner 群主)
         TransLog.wifiCreateD(tag , "Android" + Build.VERSION.SDK_INT + "设备(Q及其以上)开始创建P2P WIFI热点")
         var wifiPwd = try {
-            val md5 = MD5Utils.getMD5String(wifiName).substring(0, 8)
-            md5
+            MD5Utils.getMD5String(wifiName).substring(0, 8)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -292,7 +291,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
                         "wifi_p2p_device_name"
                     )
                         TransLog.wifiCreateD(tag , "<Q setDeviceName onSuccess")
-                        wifiP2pManager?.createGroup(p2pChannel, object : WifiP2pManager.ActionListener {
+                        wifiP2pManager.createGroup(p2pChannel, object : WifiP2pManager.ActionListener {
                             override fun onSuccess() {
                                 TransLog.wifiCreateD(tag , "<Q createGroup onSuccess")
                                 requestHotspotInfo()
@@ -314,7 +313,7 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
         }
         try {
             val mSetDeviceNameMethod =
-                    wifiP2pManager!!.javaClass.getDeclaredMethod("setDeviceName",
+                    wifiP2pManager.javaClass.getDeclaredMethod("setDeviceName",
                     WifiP2pManager.Channel::class.java, String::class.java,
                     WifiP2pManager.ActionListener::class.java)
 

@@ -167,8 +167,7 @@ public class BleManager {
 
                     case OPEN_BLUE_TOOTH:
                         try {
-                            BluetoothAdapter mAdapter = bluetoothAdapter;
-                            if (mAdapter != null && !mAdapter.isEnabled()) {
+                            if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
                                 // The flag is set before enable() is called. An already-on adapter
                                 // leaves the flag as it was.
                                 enabledByApp = true;

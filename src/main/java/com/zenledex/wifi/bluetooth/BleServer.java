@@ -306,7 +306,7 @@ class BleServer {
     private synchronized void processWifiQueue(final String address,byte[] requestBytes){
         try {
             boolean containsAddress = mXShareWifiMap.containsKey(address);
-            LogUtils.e(TAG, "processWifiQueue,Contain address=" + containsAddress + ", address=" + address.toString());
+            LogUtils.e(TAG, "processWifiQueue,Contain address=" + containsAddress + ", address=" + address);
             LinkedBlockingQueue<byte[]>   wifiQueue;
             if (!containsAddress) {
                 wifiQueue = new LinkedBlockingQueue<>();
@@ -333,7 +333,7 @@ class BleServer {
     private synchronized void processDisconnectQueue(final String address,byte[] requestBytes){
         try {
             boolean containsAddress = mDisConnectMap.containsKey(address);
-            LogUtils.e(TAG, "processWifiQueue,Contain address=" + containsAddress + ", address=" + address.toString());
+            LogUtils.e(TAG, "processWifiQueue,Contain address=" + containsAddress + ", address=" + address);
             LinkedBlockingQueue<byte[]>   wifiQueue;
             if (!containsAddress) {
                 wifiQueue = new LinkedBlockingQueue<>();

@@ -193,10 +193,9 @@ class WifiConnectViewModel : BaseVMViewModel() {
                     // isConnect is cleared here, before any IP polling, so the guard in
                     // connectXsWifi no longer blocks a new attempt while polling runs.
                     isConnect = false
-                    val addressInfo = addr
                     // A null address or an empty hostAddress starts gateway polling on IO in place
                     // of using the reported address.
-                    if (addressInfo == null || TextUtils.isEmpty(addressInfo.hostAddress)) {
+                    if (addr == null || TextUtils.isEmpty(addr.hostAddress)) {
                         GlobalScope.launch(Dispatchers.Main) {
                             TransLog.wifiConnectD("result->P2P连接成功但ip为空，尝试轮询获取正确ip")
                             val ip = getCorrectP2pAddress()
@@ -246,16 +245,16 @@ class WifiConnectViewModel : BaseVMViewModel() {
                     }
                     endTime = System.currentTimeMillis()
                     linkCost = endTime - startTime
-                    TransLog.wifiConnectD("result->非系统级应用P2P连接成功耗时=${linkCost} ip=${addressInfo.hostAddress}")
+                    TransLog.wifiConnectD("result->非系统级应用P2P连接成功耗时=${linkCost} ip=${addr.hostAddress}")
                     connection.stop()
                     WebServiceImpl.setConnectIp(
                         context,
-                        addressInfo.hostAddress!!,
+                        addr.hostAddress!!,
                         6688
                     )
                     wifiConnectStatus.postValue(WifiStatusBean(3))
                     reportConnectResult(true, wifiInfoModel)
-                    TransLog.wifiConnectD("P2P连接成功，跳转传输页 ip = ${addressInfo.hostAddress!!}")
+                    TransLog.wifiConnectD("P2P连接成功，跳转传输页 ip = ${addr.hostAddress!!}")
                 }
             })
     }
@@ -519,7 +518,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
                         TransLog.wifiConnectE("一键直连上报异常 ${e.message}")
                     }
                     //弹出连接设备提示框
-                    (context as WifiConnectActivity).showConnectDeviceDialog(
+                    context.showConnectDeviceDialog(
                         wifiOneTapModel.wifiInfo,
                         "avatar"
                     )

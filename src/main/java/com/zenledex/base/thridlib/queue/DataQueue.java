@@ -30,10 +30,10 @@ public final class DataQueue<T> {
                     break;
                 }
 
-                Object element = iterator.next();
+                T element = iterator.next();
                 // Changing items inside the callback makes the iterator throw
                 // ConcurrentModificationException.
-                each.each((T) element);
+                each.each(element);
             }
         }
         return this;
@@ -57,7 +57,7 @@ public final class DataQueue<T> {
     @Nullable
     public final List<T> getDataList(){
         // Returns the backing list itself, not a copy.
-        return (List<T>) items;
+        return items;
     }
 
 
