@@ -36,8 +36,7 @@ object FileDataManager {
             WebServiceImpl.clearReceiveFileData()
             val fileInfoBeans =
                 GsonUtils.fromJson2List(data, FileInfoBean::class.java)
-            val context = TransBaseApplication.transBaseApplication
-            val packageManager = context.packageManager
+            val packageManager = TransBaseApplication.transBaseApplication.packageManager
             var receiveFileSize = 0L
             fileInfoBeans.forEach{
                 receiveFileSize += it.size

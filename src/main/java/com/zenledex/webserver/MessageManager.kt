@@ -47,7 +47,6 @@ object MessageManager {
 
                         val version = TransBaseApplication.transConfig.version
                         val gson = GsonUtils.toJson(appInfo)
-                        val packageName1 = TransBaseApplication.transConfig.packageName
                         val gaid = TransBaseApplication.transConfig.GAID
                         val userName = TransBaseApplication.transConfig.userName
                         val userAvatarIndex =
@@ -61,7 +60,7 @@ object MessageManager {
                             200,
                             version,
                             gson,
-                            packageName1,
+                            packageName,
                             gaid,
                             userName,
                             userAvatarIndex,
@@ -112,7 +111,7 @@ object MessageManager {
 
                         // 更新连接信息
                         messageBean.connectType?.let{
-                            WifiServiceImpl.wifiConnectInfo.value?.linkType = it.toInt()
+                            WifiServiceImpl.wifiConnectInfo.value?.linkType = it
                         }
                         WifiServiceImpl.wifiConnectInfo.value?.isUse5G = WifiServiceImpl.wifiCreateInfo.value?.isUse5G == true
 
@@ -120,8 +119,7 @@ object MessageManager {
 
                     CONNECT_SERVER_OFF -> {//201 服务端断开
                         WebServerManager.shutdownServer()
-                        val errr = "shutdownServer code:"+messageBean.code
-                        TransferAthenaManager.receiveTaskFailCause = errr
+                        TransferAthenaManager.receiveTaskFailCause = "shutdownServer code:"+messageBean.code
                     }
                 }
 

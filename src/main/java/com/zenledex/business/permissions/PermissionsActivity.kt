@@ -113,8 +113,7 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
             val cls = Class.forName("android.app.Activity")
             val field = cls.getDeclaredField("mReferrer")
             field.isAccessible = true
-            val referrer = (field.get(this@PermissionsActivity)) as String
-            return@withContext referrer
+            return@withContext field.get(this@PermissionsActivity) as String
         } catch (e: Exception) {
             return@withContext "other"
         }
@@ -348,8 +347,7 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
             when (intent?.action) {
                 Intent.ACTION_SEND -> {
                     type = "transfer"
-                    // The member list is pruned in place here; in the multiple-send branch the
-                    // local name points at the same list.
+                    // The member list is pruned in place, here and in the branches below.
                     removeGrantedPermissions(sendPermissionList)
                     isSendActionEnter = true
                     // A single send always counts as one item.
@@ -366,8 +364,7 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
                 }
                 Intent.ACTION_SEND_MULTIPLE -> {
                     type = "transfer"
-                    val sendPermissionList =
-                        removeGrantedPermissions(sendPermissionList)
+                    removeGrantedPermissions(sendPermissionList)
                     isSendActionEnter = true
                     val packageName = it.getStringExtra("PackageName")
                     val isApp = intent.getBooleanExtra("IsApp", false)
@@ -391,8 +388,7 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
 
                 NOTIFICATION_ACTION_RECEIVE -> { //通知栏连接
                     type = "notification_bar"
-                    val connectPermissionList =
-                        removeGrantedPermissions(connectPermissionList)
+                    removeGrantedPermissions(connectPermissionList)
                     isConnectEnter = true
                     if (CollectionUtils.isEmpty(connectPermissionList)) { //连接热点
                         WifiConnectActivity.source = "notification_bar"

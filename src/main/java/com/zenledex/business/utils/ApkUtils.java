@@ -201,8 +201,7 @@ public class ApkUtils {
         try {
             if (TextUtils.isEmpty(packageName))
                 return null;
-            PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            return packageInfo;
+            return pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         } catch (RuntimeException re) {
@@ -422,8 +421,7 @@ public class ApkUtils {
         }
 
         try {
-            Drawable d = pi.applicationInfo.loadIcon(pm);
-            return d;
+            return pi.applicationInfo.loadIcon(pm);
         } catch (Throwable e) {
             return null;
         }
@@ -438,8 +436,7 @@ public class ApkUtils {
             // loadUnbadgedIcon exists only from API 22, so older releases get null without trying.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1)
                 return null;
-            Drawable iconDrawable = pi.applicationInfo.loadUnbadgedIcon(pm);
-            return iconDrawable;
+            return pi.applicationInfo.loadUnbadgedIcon(pm);
         }catch (Throwable e){
 
         }

@@ -57,8 +57,7 @@ public class PermissionCheckUtils {
                     return hasExternalStoragePermission();
                 }
                 // Below R both read and write external storage must be granted.
-                boolean isStorageEnable = PermissionCheckUtils.checkStorage(context);
-                return isStorageEnable;
+                return PermissionCheckUtils.checkStorage(context);
 
                 case HOTSPOT_SHARE_AP_TO_DIRECT:
                 boolean canWrite = PermissionCheckUtils.checkCanWriteSetting(context);
@@ -124,8 +123,7 @@ public class PermissionCheckUtils {
                 if(enable){
                     return false;
                 }
-                boolean isEnable = PermissionCheckUtils.checkStorage(context);
-                return isEnable;
+                return PermissionCheckUtils.checkStorage(context);
 
             case SEND_PAGE:
                 boolean canWriteSetting = PermissionCheckUtils.checkCanWriteSetting(context);
@@ -294,8 +292,7 @@ public class PermissionCheckUtils {
                     return false;
                 }
 
-                boolean isEnableCamera = PermissionCheckUtils.checkCamera(context);
-                return isEnableCamera;
+                return PermissionCheckUtils.checkCamera(context);
 
             // No write-settings or USB-network gate here. Location service is the final check.
             case XS_HOTSPOT_PAGE:
@@ -670,9 +667,7 @@ public class PermissionCheckUtils {
             // Looked up by reflection. Any lookup or invoke failure is logged and reported as
             // false.
             Method isExternalStorageManager = Environment.class.getMethod("isExternalStorageManager");
-            boolean ret = (Boolean) isExternalStorageManager.invoke(null);
-
-            return ret;
+            return (Boolean) isExternalStorageManager.invoke(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

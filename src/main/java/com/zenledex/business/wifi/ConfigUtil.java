@@ -59,8 +59,7 @@ public final class ConfigUtil {
     public static int getNumAssociation(WifiConfiguration wifiConfiguration) {
         try {
             Field field = wifiConfiguration.getClass().getDeclaredField("numAssociation");
-            int numAssociation = field.getInt(wifiConfiguration);
-            return numAssociation;
+            return field.getInt(wifiConfiguration);
         } catch (Exception e) {
             WiFiLog.getInstance().d(TAG, "getNumAssociation", e);
         }

@@ -238,9 +238,8 @@ public class XSWiFiManager implements IWifiManager {
 
     @Override
     public boolean reGetSupport5G() {
-        boolean support5G_ = WifiManagerHelper.is5GHzBandSupported(mWifiManager) && !XSMatch.noSupport5GBand() && !XSMatch.connectAPOnly() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
-        support5G = support5G_;
-        return support5G_;
+        support5G = WifiManagerHelper.is5GHzBandSupported(mWifiManager) && !XSMatch.noSupport5GBand() && !XSMatch.connectAPOnly() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+        return support5G;
     }
 
     @Override
@@ -673,8 +672,7 @@ public class XSWiFiManager implements IWifiManager {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // Returns null when there is no active network.
         if (networkInfo != null) {
-            NetworkInfo.DetailedState state = networkInfo.getDetailedState();
-            return state;
+            return networkInfo.getDetailedState();
         }
         return null;
     }

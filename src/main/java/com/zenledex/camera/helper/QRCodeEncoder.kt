@@ -199,9 +199,8 @@ object QRCodeEncoder {
         // heights. For example, a barcode 100 px tall with 20 px text puts the baseline at 120 in
         // a bitmap 140 px tall.
         val textYPos = bitmap.height + textHeight
-        val textOffset = textHeight
         val ret = Bitmap.createBitmap(
-            bitmap.width, bitmap.height + 2 * textOffset, Bitmap.Config.ARGB_4444
+            bitmap.width, bitmap.height + 2 * textHeight, Bitmap.Config.ARGB_4444
         )
         val canvas = Canvas()
         canvas.drawColor(Color.WHITE)

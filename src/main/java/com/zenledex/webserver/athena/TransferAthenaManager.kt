@@ -3,7 +3,6 @@ package com.zenledex.webserver.athena
 import android.os.Bundle
 import android.text.TextUtils
 import com.zenledex.base.TransBaseApplication
-import com.zenledex.business.bean.wifi.WifiInfoModel
 import com.zenledex.business.utils.DeviceUtils
 import com.zenledex.business.utils.TransLog
 import com.zenledex.business.wifi.XSWiFiManager
@@ -235,7 +234,7 @@ object TransferAthenaManager {
             bundle.putString("file_size", "${fileInfoBean.size / 1024}")
             bundle.putString("dura", "$time")
 
-            (WifiServiceImpl.wifiConnectInfo.value as WifiInfoModel?)?.let {
+            WifiServiceImpl.wifiConnectInfo.value?.let {
                 bundle.putString("transfer_type", if (it.isUse5G) "5G" else "2.4G")
                 val type = when (it.linkType) {
                     1 -> "qr_code"

@@ -58,8 +58,7 @@ class FileInfoBean : Serializable {
         // Install stays as the result when the package lookup yields no applicationInfo, meaning
         // nothing with that name is installed.
         mButtonText = R.string.trans_install
-        val packageInfo: PackageInfo = ApkUtils.getPackageInfo(manager,packageName);
-        val existPackageInfo = packageInfo;
+        val existPackageInfo: PackageInfo = ApkUtils.getPackageInfo(manager,packageName);
         if (existPackageInfo.applicationInfo != null) {
             packageName = existPackageInfo.packageName
             // A versionCode of zero or less, including the default -1, means the received version
@@ -99,9 +98,8 @@ class FileInfoBean : Serializable {
                 return
             }
             mButtonText = R.string.trans_install
-            val packageInfo: PackageInfo = ApkUtils.getPackageInfo(manager,packageName);
-            val existPackageInfo =packageInfo;
-            packageName = packageInfo.packageName
+            val existPackageInfo: PackageInfo = ApkUtils.getPackageInfo(manager,packageName);
+            packageName = existPackageInfo.packageName
             if (existPackageInfo.applicationInfo != null) {
                 if (versionCode <= 0) {
                     val packageInfo: PackageInfo =

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.zenledex.base.TransBaseApplication
 import com.zenledex.base.net.util.GsonUtils
-import com.zenledex.business.bean.wifi.WifiInfoModel
 import com.zenledex.business.permissions.PermissionsActivity
 import com.zenledex.business.utils.DeviceUtils
 import com.zenledex.business.utils.TransLog
@@ -80,8 +79,8 @@ object WebServiceImpl {
                             appInfo
                         ),
                         TransBaseApplication.transConfig.packageName, TransBaseApplication.transConfig.GAID, TransBaseApplication.transConfig.userName, TransBaseApplication.transConfig.userAvatarIndex, false,
-                        DeviceUtils.deviceName, (WifiServiceImpl.wifiConnectInfo.value as WifiInfoModel?)?.linkType,
-                        (WifiServiceImpl.wifiConnectInfo.value as WifiInfoModel?)?.device5G == true,
+                        DeviceUtils.deviceName, WifiServiceImpl.wifiConnectInfo.value?.linkType,
+                        WifiServiceImpl.wifiConnectInfo.value?.device5G == true,
                         StorageUtils.getFreeSpace(TransBaseApplication.transBaseApplication), ""
                     )
                 )
@@ -104,8 +103,7 @@ object WebServiceImpl {
         // File.length() is 0 for a missing file, so such an entry adds nothing to sendFileSize.
         fileInfoBean.size = File(filePath).length()
         // Null when no message bean has arrived yet; gaid then stays null.
-        val guid = MessageManager.getCurrentMessageBean()?.guid
-        fileInfoBean.gaid = guid
+        fileInfoBean.gaid = MessageManager.getCurrentMessageBean()?.guid
         TransLog.transE("setSendFilesData fileInfoBean=$fileInfoBean")
         FileDataManager.sendFileData.add(fileInfoBean)
         // sendFileData and sendFileSize change together; clearSendFileData resets both.
@@ -134,8 +132,7 @@ object WebServiceImpl {
         fileInfoBean.packageName = packageName
         fileInfoBean.appVersionCode = versionCode
         fileInfoBean.size = File(filePath).length()
-        val guid = MessageManager.getCurrentMessageBean()?.guid
-        fileInfoBean.gaid = guid
+        fileInfoBean.gaid = MessageManager.getCurrentMessageBean()?.guid
         TransLog.transE("setSendFilesData fileInfoBean=$fileInfoBean")
         FileDataManager.sendFileData.add(fileInfoBean)
         FileDataManager.sendFileSize += fileInfoBean.size
@@ -194,8 +191,7 @@ object WebServiceImpl {
                     chiledFileBean.folderName = fileInfoBean.folderName
                     chiledFileBean.filePath = fileInfo.absolutePath
                     chiledFileBean.size = fileInfo.length()
-                    val guid = MessageManager.getCurrentMessageBean()?.guid
-                    chiledFileBean.gaid = guid
+                    chiledFileBean.gaid = MessageManager.getCurrentMessageBean()?.guid
                     totalSize += chiledFileBean.size
                     chiledList.add(chiledFileBean)
                 }

@@ -423,7 +423,7 @@ object FileUtils {
             }
             val obj =
                 if (sGetMimeTypeMethod == null) null else sGetMimeTypeMethod!!.invoke(
-                    sMediaFileClazz, filePath as Any?
+                    sMediaFileClazz, filePath
                 )
             mimeType = if (obj == null) null else obj as String
         } catch (e: java.lang.Exception) {
@@ -540,37 +540,28 @@ object FileUtils {
             if (fileSize > 0) {
                 size = fileSize.toInt().coerceAtLeast(0)
             }
-            val szBytes = String.format("%d %s", size, btEx)
-            return szBytes
+            return String.format("%d %s", size, btEx)
         } else if (fileSize >= bytes && fileSize < bytes * 10.0) { //<10KB
-            val size = String.format("%d %s", (fileSize / bytes).toInt(), kbEx)
-            return size
+            return String.format("%d %s", (fileSize / bytes).toInt(), kbEx)
         } else if (fileSize >= bytes * 10.0 && fileSize < bytes * 100.0) { //<100KB
-            val size = String.format("%d %s", (fileSize / bytes).toInt(), kbEx)
-            return size
+            return String.format("%d %s", (fileSize / bytes).toInt(), kbEx)
         } else if (fileSize >= bytes * 100.0 && fileSize < 1024.0 * bytes) { //<1MB
             val size = (fileSize / bytes).toInt().coerceAtLeast(0)
-            val szKB = String.format("%d %s", size, kbEx)
-            return szKB
+            return String.format("%d %s", size, kbEx)
         } else if (fileSize >= 1024.0 * bytes && fileSize < 1024.0 * bytes * 100) { //<100MB
-            val size = String.format("%.1f %s", fileSize / (bytes * bytes), mbEx)
-            return size
+            return String.format("%.1f %s", fileSize / (bytes * bytes), mbEx)
         } else if (fileSize >= 1024.0 * bytes * 100 && fileSize < 1024.0 * bytes * 1024) { //<1GB
-            val size = String.format("%.1f %s", fileSize / (bytes * bytes), mbEx)
-            return size
+            return String.format("%.1f %s", fileSize / (bytes * bytes), mbEx)
         } else if (fileSize >= 1024.0 * bytes * 1024 && fileSize < 1024.0 * bytes * 1024 * 10) { //<10GB
-            val size = String.format("%.1f %s", fileSize / (bytes * bytes * bytes), gbEx)
-            return size
+            return String.format("%.1f %s", fileSize / (bytes * bytes * bytes), gbEx)
         } else if (fileSize >= 1024.0 * bytes * 1024 * 10 && fileSize < 1024.0 * bytes * 1024 * 100) { //<100GB
-            val size = String.format("%.1f %s", fileSize / (bytes * bytes * bytes), gbEx)
-            return size
+            return String.format("%.1f %s", fileSize / (bytes * bytes * bytes), gbEx)
         } else { //>=100GB
             var size = (fileSize / (bytes * bytes * bytes)).toInt()
             if (size < 0) {
                 size = 0
             }
-            val szGB = String.format("%d %s", size, gbEx)
-            return szGB
+            return String.format("%d %s", size, gbEx)
         }
     }
 
@@ -583,13 +574,12 @@ object FileUtils {
      * @return True if the types match
      */
     fun mimeTypeMatches(mimeType: String?, matchAgainst: String): Boolean {
-        var mimeType = mimeType
         mimeType ?: return false
         val pattern = Pattern.compile(
             matchAgainst.replace("\\*".toRegex(), "\\.\\*"),
             Pattern.CASE_INSENSITIVE
         )
-        return pattern.matcher(mimeType!!).matches()
+        return pattern.matcher(mimeType).matches()
     }
 
     fun getDefaultThumbnailIcon(mimetype: String?): Int {
