@@ -341,7 +341,7 @@ public class BleClient {
                 bluetoothDevice = device;
                 TransLog.INSTANCE.bleE(tag, "startConnect, Mac Address=" + bluetoothDevice.getAddress() + " , Devices Name:" + bluetoothDevice.getName());
                 discoveryRetryCount = 0;
-                if (Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22) {
+                if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
                     gatt = bluetoothDevice.connectGatt(context, false, gattCallback);
                 } else {
                     gatt = connectGattReflective(device, context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);

@@ -109,7 +109,7 @@ public class BlePeripheral {
                 e.printStackTrace();
             }
 
-            this.gattService = new BluetoothGattService(this.serviceUuid, 0);
+            this.gattService = new BluetoothGattService(this.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
             BluetoothGattCharacteristic readNotify = new BluetoothGattCharacteristic(
                     BleConfig.UUID_CHAR_READ_NOTIFY,
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ,

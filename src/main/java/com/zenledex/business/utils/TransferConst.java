@@ -66,8 +66,8 @@ public interface TransferConst {
     int PRIORITY_HANDLER_THREAD_FILE = android.os.Process.THREAD_PRIORITY_DEFAULT;
     int PRIORITY_HANDLER_THREAD_SNIFF = android.os.Process.THREAD_PRIORITY_DEFAULT;
     /**
-     * A raw Android thread priority, one step above THREAD_PRIORITY_DEFAULT (0). WiFiLog passes
-     * the same -1 to its HandlerThread.
+     * A raw Android thread priority, one step above THREAD_PRIORITY_DEFAULT (0). WiFiLog's
+     * HandlerThread runs at it.
      */
     int PRIORITY_HANDLER_THREAD_LOG = -1;
 

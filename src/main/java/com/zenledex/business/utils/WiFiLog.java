@@ -73,7 +73,7 @@ public final class WiFiLog{
     }
 
     public WiFiLog() {
-        logThread = new HandlerThread("WiFiLog", -1);
+        logThread = new HandlerThread("WiFiLog", TransferConst.PRIORITY_HANDLER_THREAD_LOG);
         // The thread must be started before getLooper is called. HandlerThread returns a null
         // looper for a thread that isn't running.
         logThread.start();

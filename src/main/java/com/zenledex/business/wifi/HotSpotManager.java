@@ -139,7 +139,7 @@ public class HotSpotManager {
         mTryCounts = 0;
         mGetGroupInfoCount = 0;
         // P2P group hotspot type
-        currentHotSpotType = 1044481;
+        currentHotSpotType = IWifiManager.WIFI_DIRECT;
         mHandler.sendEmptyMessage(CHECK_WIFI_STATE);
     }
 
@@ -199,7 +199,7 @@ public class HotSpotManager {
     public final void onGroupInfo(WifiP2pGroup group) {
         ssid = group.getNetworkName();
         passphrase = group.getPassphrase();
-        currentHotSpotType = 1044481;
+        currentHotSpotType = IWifiManager.WIFI_DIRECT;
         refreshLocalIp();
         WifiP2pDevice owner = group.getOwner();
         WiFiLog.getInstance().e(logTag, "Local IP:" + owner.deviceAddress);
@@ -235,7 +235,7 @@ public class HotSpotManager {
                             ssid = reservation.getWifiConfiguration().SSID;
                             passphrase = reservation.getWifiConfiguration().preSharedKey;
                             // local-only hotspot type
-                            currentHotSpotType = 1044482;
+                            currentHotSpotType = IWifiManager.LOCAL_HOTSPOT;
                             refreshLocalIp();
                         }
 
@@ -251,7 +251,7 @@ public class HotSpotManager {
                     @Override
                     public void onFailed(int reason) {
                         super.onFailed(reason);
-                        XSWiFiManager.getInstance().updateWifiStatus(1044483);
+                        XSWiFiManager.getInstance().updateWifiStatus(WiFiStatus.NOT_CREATED);
                         if (hotSpotCallBackRef != null && hotSpotCallBackRef.get() != null) {
                             hotSpotCallBackRef.get().onFailed("startLocalOnlyHotspot Failed，Failed reason:" + reason);
                         }
@@ -478,10 +478,10 @@ public class HotSpotManager {
                 WiFiLog.getInstance().d(logTag, "createGroup createDirectGroup Failed mTryCounts：" + mTryCounts);
                 tryOtherHotSpotModule();
             } else {
-                XSWiFiManager.getInstance().updateWifiStatus(1044483);
+                XSWiFiManager.getInstance().updateWifiStatus(WiFiStatus.NOT_CREATED);
                 if (hotSpotCallBackRef != null &&
                         hotSpotCallBackRef.get() != null &&
-                        currentHotSpotType == 1044481) {
+                        currentHotSpotType == IWifiManager.WIFI_DIRECT) {
                     hotSpotCallBackRef.get().onFailed("WiFiP2PManager CreateGroup Over 5 Times ");
                 }
             }
@@ -582,11 +582,11 @@ public class HotSpotManager {
                 }
             }
             // AP hotspot type
-            currentHotSpotType = 1044483;
+            currentHotSpotType = IWifiManager.WIFI_AP;
             refreshLocalIp();
         } catch (Exception e) {
             e.printStackTrace();
-            XSWiFiManager.getInstance().updateWifiStatus(1044483);
+            XSWiFiManager.getInstance().updateWifiStatus(WiFiStatus.NOT_CREATED);
             if (hotSpotCallBackRef.get() != null) {
                 hotSpotCallBackRef.get().onFailed("Exception:" + e.getMessage());
             }

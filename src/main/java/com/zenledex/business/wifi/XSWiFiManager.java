@@ -111,13 +111,13 @@ public class XSWiFiManager implements IWifiManager {
             // Only these three values start anything; any other wifiType is ignored without
             // calling back.
             switch (wifiType) {
-                case 1044481:
+                case IWifiManager.WIFI_DIRECT:
                     hotSpotManager.initDirect(createHotSpotCallBack,false);
                     break;
-                case 1044482:
+                case IWifiManager.LOCAL_HOTSPOT:
                     hotSpotManager.initLocalHotspot(createHotSpotCallBack);
                     break;
-                case 1044483:
+                case IWifiManager.WIFI_AP:
                     hotSpotManager.initWifiApStatus(createHotSpotCallBack);
                     break;
                 default:
@@ -151,9 +151,9 @@ public class XSWiFiManager implements IWifiManager {
     public synchronized void createHotSpot(final CreateHotSpotCallBack createHotSpotCallBack, boolean isManyGroup) {
         initHotSpotManager();
         hotSpotManager.initHandlerThread();
-        // The status is set to 1044484 before any hotspot work begins, so getWifiStatus() reports
+        // The status is set to CREATING before any hotspot work begins, so getWifiStatus() reports
         // it even if creation later fails.
-        getInstance().updateWifiStatus(1044484);
+        getInstance().updateWifiStatus(WiFiStatus.CREATING);
 
         // Android 8.0+ 创建direct热点接口
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -588,9 +588,9 @@ public class XSWiFiManager implements IWifiManager {
         if (hotSpotManager != null) {
             return hotSpotManager.getCurrentHotSpotType();
         }
-        // 1044481 is the default type when no hotspot manager exists, matching the initial
-        // WIFI_STATUS.
-        return 1044481;
+        // WIFI_DIRECT is the default type when no hotspot manager exists; it has the value of the
+        // initial WIFI_STATUS.
+        return IWifiManager.WIFI_DIRECT;
     }
 
     /**
@@ -642,9 +642,9 @@ public class XSWiFiManager implements IWifiManager {
 
     @Override
     public boolean isXShareSender() {
-        // Only in status 1044482 with a known host is this device the sender, and only when its
+        // Only in status CREATED with a known host is this device the sender, and only when its
         // local 192.168 address equals the stored host address.
-        if (1044482 == WIFI_STATUS &&
+        if (WiFiStatus.CREATED == WIFI_STATUS &&
                 mWifiDeviceBean != null) {
             return getLocalIP() == mWifiDeviceBean.getIpAddresses();
         }

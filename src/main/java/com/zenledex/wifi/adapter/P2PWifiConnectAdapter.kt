@@ -103,10 +103,10 @@ class P2PWifiConnectAdapter {
 
     fun registerReceiver() {
         val filter = IntentFilter()
-        filter.addAction("android.net.wifi.p2p.STATE_CHANGED")
-        filter.addAction("android.net.wifi.p2p.PEERS_CHANGED")
-        filter.addAction("android.net.wifi.p2p.CONNECTION_STATE_CHANGE")
-        filter.addAction("android.net.wifi.p2p.THIS_DEVICE_CHANGED")
+        filter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+        filter.addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION)
+        filter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+        filter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION)
         TransBaseApplication.transBaseApplication.registerReceiver(wifiP2pReceiver, filter)
     }
 

@@ -373,8 +373,7 @@ class BleClient {
                 LogUtils.e(TAG, "startConnect, Mac Address=" + mBluetoothDevice.getAddress() + " , Devices Name:" + mBluetoothDevice.getName());
                 discoveryRetry = 0;
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    int BLUETOOTH_DEVICE_TRANSPORT_LE = 2;
-                    mBluetoothGatt = hookBleConnectGatt(bluetoothDevice, mApplicationContext, false, mBluetoothGattCallback, BLUETOOTH_DEVICE_TRANSPORT_LE);
+                    mBluetoothGatt = hookBleConnectGatt(bluetoothDevice, mApplicationContext, false, mBluetoothGattCallback, BluetoothDevice.TRANSPORT_LE);
                 } else {
                     mBluetoothGatt = mBluetoothDevice.connectGatt(mApplicationContext, false, mBluetoothGattCallback);
                 }

@@ -282,10 +282,9 @@ public class BleDisConnect {
                 TransLog.INSTANCE.bleE(tag, "startConnect, Mac Address=" + currentDevice.getAddress() + " , Devices Name:" + currentDevice.getName());
 
                 int sdkVersion = Build.VERSION.SDK_INT;
-                // 2 is the value of BluetoothDevice.TRANSPORT_LE.
                 if (sdkVersion == Build.VERSION_CODES.LOLLIPOP || sdkVersion == Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // API 21 and 22: call the connectGatt overload with a transport argument reflectively
-                    gatt = connectGattReflect(device, TransBaseApplication.transBaseApplication, false, gattCallback, 2);
+                    gatt = connectGattReflect(device, TransBaseApplication.transBaseApplication, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
                 } else {
                     // autoConnect false asks for a direct connection attempt.
                     gatt = currentDevice.connectGatt(TransBaseApplication.transBaseApplication, false, gattCallback);

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 import android.util.Log;
 
 import com.zenledex.base.TransBaseApplication;
@@ -78,7 +79,7 @@ public class BleManager {
         enabledByApp = false;
         // Every Bluetooth and BLE operation runs on this single thread, in the order it was
         // posted. This keeps server and client calls from overlapping.
-        handlerThread = new HandlerThread("BleManager", 0);
+        handlerThread = new HandlerThread("BleManager", Process.THREAD_PRIORITY_DEFAULT);
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper()) {
             @Override

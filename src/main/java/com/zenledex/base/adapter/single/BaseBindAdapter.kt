@@ -19,7 +19,7 @@ abstract class BaseBindAdapter<T>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // view types the base adapter creates itself
-        if (viewType == 268436821 || viewType == 268435729 || viewType == 268436275 || viewType == 268436002) {
+        if (viewType == BaseQuickAdapter.EMPTY_VIEW || viewType == BaseQuickAdapter.HEADER_VIEW || viewType == BaseQuickAdapter.FOOTER_VIEW || viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
             return super.onCreateViewHolder(parent, viewType)
         }
         // Every row inflates layoutId whatever its viewType, so this adapter holds a single item
@@ -36,7 +36,7 @@ abstract class BaseBindAdapter<T>(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val itemViewType = getItemViewType(position)
-        if (itemViewType == 268436821 || itemViewType == 268435729 || itemViewType == 268436275 || itemViewType == 268436002) {
+        if (itemViewType == BaseQuickAdapter.EMPTY_VIEW || itemViewType == BaseQuickAdapter.HEADER_VIEW || itemViewType == BaseQuickAdapter.FOOTER_VIEW || itemViewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
             super.onBindViewHolder(holder, position)
             return
         }
