@@ -28,7 +28,7 @@ public class Utils {
     public static void requstPermission(Context context) {
         // Runtime permission requests exist only from API 23. Non-Activity contexts are ignored.
         // The request code is 103.
-        if (Build.VERSION.SDK_INT >= 23 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context instanceof Activity) {
             ((Activity) context).requestPermissions(new String[]{Manifest.permission.CAMERA}, 103);
         }
     }
@@ -38,7 +38,7 @@ public class Utils {
      */
     public static Boolean checkPermissionCamera(Context context) {
         // Below API 23, permissions are granted at install time, so this reports true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         } else {
             return true;

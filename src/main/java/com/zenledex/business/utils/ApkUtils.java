@@ -29,7 +29,7 @@ public class ApkUtils {
      * True only on API 29 exactly; later releases return false.
      */
     public static boolean isAndroidQ() {
-        return Build.VERSION.SDK_INT == 29;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
     }
 
     /**

@@ -98,11 +98,11 @@ public class PermissionCheckUtils {
                 // XSWiFiManager.checkWifiEnable is consulted.
                 final boolean disable;
                 int currentSDK = Build.VERSION.SDK_INT;
-                if (currentSDK < 26) {
+                if (currentSDK < Build.VERSION_CODES.O) {
                     WifiManager mWifiManager = (WifiManager) TransBaseApplication.transBaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     // API 25 is not treated as hotspot disabled
                     disable = !WifiManagerHelper.isWifiApEnabled(mWifiManager)
-                            && currentSDK != 25;
+                            && currentSDK != Build.VERSION_CODES.N_MR1;
                 } else {
                     disable = !XSWiFiManager.getInstance().checkWifiEnable();
                 }
@@ -140,7 +140,7 @@ public class PermissionCheckUtils {
                 // never blocks. It blocks only when XShareUtils.hasSilenceInstallPerm is false and
                 // install requests from this app are not allowed.
                 boolean checkShowInstallApp = false;
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     checkShowInstallApp = PermissionCheckUtils.checkShowInstallApp(context);
                 }
                 if (!XShareUtils.hasSilenceInstallPerm(context) && checkShowInstallApp) {
@@ -149,11 +149,11 @@ public class PermissionCheckUtils {
 
                 final boolean disableAp;
                 int currentSdk = Build.VERSION.SDK_INT;
-                if (currentSdk < 26) {
+                if (currentSdk < Build.VERSION_CODES.O) {
                     WifiManager mWifiManager = (WifiManager) TransBaseApplication.transBaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     // API 25 is not treated as hotspot disabled
                     disableAp = !WifiManagerHelper.isWifiApEnabled(mWifiManager)
-                            && currentSdk != 25;
+                            && currentSdk != Build.VERSION_CODES.N_MR1;
                 } else {
                     disableAp = !XSWiFiManager.getInstance().checkWifiEnable();
                 }
@@ -198,7 +198,7 @@ public class PermissionCheckUtils {
                 }
 
                 boolean checkShowInstallApp2 = false;
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     checkShowInstallApp2 = PermissionCheckUtils.checkShowInstallApp(context);
                 }
                 if (!XShareUtils.hasSilenceInstallPerm(context) && checkShowInstallApp2) {
@@ -352,7 +352,7 @@ public class PermissionCheckUtils {
                     return false;
                 }
                 boolean checkShowInstallApp4 = false;
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     checkShowInstallApp4 = PermissionCheckUtils.checkShowInstallApp(context);
                 }
                 if (!XShareUtils.hasSilenceInstallPerm(context) && checkShowInstallApp4) {
@@ -386,7 +386,7 @@ public class PermissionCheckUtils {
                     return false;
                 }
                 boolean checkShowInstallApp5 = false;
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     checkShowInstallApp5 = PermissionCheckUtils.checkShowInstallApp(context);
                 }
                 if (!XShareUtils.hasSilenceInstallPerm(context) && checkShowInstallApp5) {
@@ -410,7 +410,7 @@ public class PermissionCheckUtils {
                 final boolean disableReady5;
                 // Below 26 the hotspot must actually be on, even on API 25. The API 25 exception
                 // used by SEND_PAGE and the hotspot-share case does not apply here.
-                if (currentSdks < 26) {
+                if (currentSdks < Build.VERSION_CODES.O) {
                     WifiManager mWifiManager = (WifiManager) TransBaseApplication.transBaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     disableReady5 = !WifiManagerHelper.isWifiApEnabled(mWifiManager);
                 } else {
@@ -459,7 +459,7 @@ public class PermissionCheckUtils {
 
                 final boolean disableApReady;
 
-                if (currentSdk7 < 26) {
+                if (currentSdk7 < Build.VERSION_CODES.O) {
                     WifiManager mWifiMgr = (WifiManager) TransBaseApplication.transBaseApplication.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     disableApReady = !WifiManagerHelper.isWifiApEnabled(mWifiMgr);
                 } else {

@@ -41,7 +41,7 @@ public class P2pGroupManager {
     public void release() {
         this.listener = null;
         // Channel.close() exists only from API 27, so older devices keep the channel open.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             channel.close();
         }
         handler.removeCallbacksAndMessages(null);

@@ -180,7 +180,7 @@ object FileUtils {
             Toast.makeText(TransBaseApplication.getContext(), path, Toast.LENGTH_SHORT).show()
             return path
         }
-        return if (Build.VERSION.SDK_INT > 19) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getPath(TransBaseApplication.getContext(), uri)
         } else {
             getRealPathFromURI(uri)

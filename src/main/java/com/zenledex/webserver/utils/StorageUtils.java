@@ -212,7 +212,7 @@ public class StorageUtils {
             isRemovable = storageVolumeClazz.getMethod("isRemovable");
 
             // getState is optional. If it is missing, the state is taken from Environment below.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 try {
                     getState = storageVolumeClazz.getMethod("getState");
                 } catch (NoSuchMethodException e2) {
@@ -239,7 +239,7 @@ public class StorageUtils {
                 } else {
                     // On these levels a non-removable volume is assumed to be "mounted" without
                     // checking.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         if (removable) {
                             state = EnvironmentCompat.getStorageState(new File(path));
                         } else {
@@ -300,7 +300,7 @@ public class StorageUtils {
             getDirectory = storageVolumeClazz.getMethod("getDirectory");
             isRemovable = storageVolumeClazz.getMethod("isRemovable");
 
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 try {
                     getState = storageVolumeClazz.getMethod("getState");
                 } catch (NoSuchMethodException e2) {
@@ -327,7 +327,7 @@ public class StorageUtils {
                     if (null != getState) {
                         state = (String) getState.invoke(storageVolumeElement);
                     } else {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             if (removable) {
                                 state = EnvironmentCompat.getStorageState(new File(rawPath.getPath()));
                             } else {

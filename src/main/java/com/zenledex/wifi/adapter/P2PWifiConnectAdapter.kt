@@ -206,7 +206,7 @@ class P2PWifiConnectAdapter {
      */
     fun buildP2pConfig(ssid: String, deviceAddress: String): WifiP2pConfig {
         var config = WifiP2pConfig()
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 val wifiBuild = WifiP2pConfig.Builder().setNetworkName(ssid)
                 val md5Str = MD5Utils.getMD5String(ssid)

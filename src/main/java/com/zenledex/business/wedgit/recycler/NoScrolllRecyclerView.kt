@@ -13,9 +13,8 @@ class NoScrolllRecyclerView @JvmOverloads constructor(
     RecyclerView(context, attributeSet, defStyleAttr) {
     // Move and hover-move events are passed on but reported as not handled.
     override fun onTouchEvent(motionEvent: MotionEvent?): Boolean {
-        // 2 is ACTION_MOVE and 7 is ACTION_HOVER_MOVE. Null and every other action keep the
-        // default result.
-        if (motionEvent == null || motionEvent.action != 2 && motionEvent.action != 7) {
+        // Null and every other action keep the default result.
+        if (motionEvent == null || motionEvent.action != MotionEvent.ACTION_MOVE && motionEvent.action != MotionEvent.ACTION_HOVER_MOVE) {
             return super.onTouchEvent(motionEvent)
         }
         super.onTouchEvent(motionEvent)
