@@ -72,7 +72,7 @@ class ApConnect {
         }
 
         // Overall deadline: unless cancelled, TIMEOUT fires after 90 s and reports -7.
-        mHandler.sendEmptyMessageDelayed(ApHandler.TIMEOUT, 90000L);
+        mHandler.sendEmptyMessageDelayed(ApHandler.TIMEOUT, XsWifiConfig.TIME_OUT);
     }
 
     /**
@@ -266,7 +266,7 @@ class ApConnect {
                     // Reported through the same -5 code used when connect retries run out.
                     WifiConnection.Listener currentListener = mListener;
                     if (currentListener != null) {
-                        currentListener.onFail(-5);
+                        currentListener.onFail(XsWifiConfig.RESULT_REQUEST_FAIL);
                     }
                 }
 
@@ -329,7 +329,7 @@ class ApConnect {
                         doConnect();
                         // if connecting, send time out message
                         removeMessages(TIMEOUT);
-                        sendEmptyMessageDelayed(TIMEOUT, 90000L);
+                        sendEmptyMessageDelayed(TIMEOUT, XsWifiConfig.TIME_OUT);
                     } else {
                         removeMessages(TIMEOUT);
                         mListener.onFail(-5);
@@ -339,7 +339,7 @@ class ApConnect {
                     doRequestNetwork();
                     break;
                 case TIMEOUT:
-                    mListener.onFail(-7);
+                    mListener.onFail(XsWifiConfig.RESULT_TIMEOUT_FAIL);
                     break;
                 default:
                     super.handleMessage(msg);

@@ -114,7 +114,7 @@ public class ApConnectQ {
                     WifiConnection.Listener currentListener = ApConnectQ.this.listener;
                     if (currentListener != null) {
                         // -5 is the same failure code that ResumeFailRunnable reports.
-                        currentListener.onFail(-5);
+                        currentListener.onFail(XsWifiConfig.RESULT_REQUEST_FAIL);
                     }
                 }
 

@@ -115,8 +115,8 @@ public class DirectConnect {
             handler.sendEmptyMessage(MSG_START_DISCOVER);
         }
 
-        // 90 * 1000 = 90,000 ms. It is removed on success and on the -4, -5 and -11 failures.
-        handler.sendEmptyMessageDelayed(MSG_TIMEOUT, 90 * 1000);
+        // TIME_OUT is 90,000 ms. It is removed on success and on the -4, -5 and -11 failures.
+        handler.sendEmptyMessageDelayed(MSG_TIMEOUT, XsWifiConfig.TIME_OUT);
         if (this.listener != null) {
             this.listener.onStart();
         } else {
@@ -358,7 +358,7 @@ public class DirectConnect {
                         } else {
                             removeMessages(MSG_TIMEOUT);
                             if (listener != null) {
-                                listener.onFail(-4);
+                                listener.onFail(XsWifiConfig.RESULT_CONNECT_FAIL);
                             } else {
                                 WiFiLog.getInstance().d(tag, "P2pHandler MSG_REQUEST_CONNECT listener is null.");
                             }
@@ -382,7 +382,7 @@ public class DirectConnect {
                 // live until stop() or close().
                 case MSG_TIMEOUT:
                     if (listener != null) {
-                        listener.onFail(-7);
+                        listener.onFail(XsWifiConfig.RESULT_TIMEOUT_FAIL);
                     } else {
                         WiFiLog.getInstance().d(tag, "P2pHandler MSG_TIMEOUT listener is null.");
                     }
@@ -434,7 +434,7 @@ public class DirectConnect {
                     connecting = false;
                     if (handler != null) {
                         WiFiLog.getInstance().d(tag, "P2pReceive NetworkInfo.State.DISCONNECTED = ");
-                        handler.sendEmptyMessageDelayed(MSG_REQUEST_CONNECT, 2000);
+                        handler.sendEmptyMessageDelayed(MSG_REQUEST_CONNECT, XsWifiConfig.TIME_P2P_DISCONNECT);
                     }
                 }
             }

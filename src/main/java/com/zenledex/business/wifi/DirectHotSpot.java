@@ -34,7 +34,7 @@ class DirectHotSpot {
 
     public void create(HotSpotManagerQ.Listener listener) {
         mListener = listener;
-        mHandler.sendEmptyMessage(101);
+        mHandler.sendEmptyMessage(XsWifiConfig.MSG_CREATE);
     }
 
     public void release() {
@@ -54,7 +54,7 @@ class DirectHotSpot {
             @Override
             public void onSuccess() {
                 // Waits 100 ms before reading back the group details.
-                mHandler.sendEmptyMessageDelayed(103, 100);
+                mHandler.sendEmptyMessageDelayed(XsWifiConfig.MSG_REQUEST, 100);
             }
 
             @Override
@@ -62,7 +62,7 @@ class DirectHotSpot {
                 // Removes any leftover group before retrying after 500 ms, since an existing group
                 // can block creation.
                 mWifiP2pManager.removeGroup(mChannel, null);
-                mHandler.sendEmptyMessageDelayed(101, 500);
+                mHandler.sendEmptyMessageDelayed(XsWifiConfig.MSG_CREATE, 500);
             }
         };
         HotSpotUtil.createGroup(mContext, mChannel, reason, listener);
@@ -76,7 +76,7 @@ class DirectHotSpot {
                }
                // No group yet: query again right away. mRequestRetry caps this at 5 reads.
                if (group == null) {
-                   mHandler.sendEmptyMessage(103);
+                   mHandler.sendEmptyMessage(XsWifiConfig.MSG_REQUEST);
                } else {
                    String mac = null;
                    if (group.getOwner() != null) {
@@ -87,7 +87,7 @@ class DirectHotSpot {
            });
        }catch (Exception e){
             e.printStackTrace();
-            mHandler.sendEmptyMessage(103);
+            mHandler.sendEmptyMessage(XsWifiConfig.MSG_REQUEST);
        }
     }
     private void setP2pChannel(){
@@ -97,7 +97,7 @@ class DirectHotSpot {
             Method method = mWifiP2pManager.getClass().getMethod("setWifiP2pChannels",
                     WifiP2pManager.Channel.class, int.class, int.class, WifiP2pManager.ActionListener.class);
             method.setAccessible(true);
-            method.invoke(mWifiP2pManager, mChannel, 11, 11, null);
+            method.invoke(mWifiP2pManager, mChannel, XsWifiConfig.P2P_CHANNEL_LC, XsWifiConfig.P2P_CHANNEL_OC, null);
         } catch (Exception e) {
             WiFiLog.getInstance().e("DirectHotSpot", "setP2pChannel", e);
         }
@@ -118,26 +118,26 @@ class DirectHotSpot {
                 return;
             }
             switch (msg.what) {
-                case 101:
+                case XsWifiConfig.MSG_CREATE:
                     // The counters are never reset, so all create() calls on one instance share 5
                     // attempts each.
                     if (mCreateRetry < 5) {
                         doCreate(mCreateRetry);
                         ++mCreateRetry;
                     } else {
-                        mListener.onFail(-3);
+                        mListener.onFail(XsWifiConfig.RESULT_CREATE_FAIL);
                     }
                     break;
-                case 103:
+                case XsWifiConfig.MSG_REQUEST:
                     if (mRequestRetry < 5) {
                         doRequest();
                         ++mRequestRetry;
                     } else {
-                        mListener.onFail(-5);
+                        mListener.onFail(XsWifiConfig.RESULT_REQUEST_FAIL);
                     }
                     break;
-                case 305:
-                    mListener.onFail(-7);
+                case XsWifiConfig.MSG_TIMEOUT:
+                    mListener.onFail(XsWifiConfig.RESULT_TIMEOUT_FAIL);
                     break;
                 default:
                     super.handleMessage(msg);

@@ -123,7 +123,7 @@ public class P2pGroupManager {
                         createGroup(createRetries);
                         createRetries++;
                     } else {
-                        listener.onFail(-3);
+                        listener.onFail(XsWifiConfig.RESULT_CREATE_FAIL);
                     }
                     break;
                 case QUERY_GROUP_INFO:
@@ -132,12 +132,12 @@ public class P2pGroupManager {
                         queryGroupInfo();
                         queryRetries++;
                     } else {
-                        listener.onFail(-5);
+                        listener.onFail(XsWifiConfig.RESULT_REQUEST_FAIL);
                     }
                     break;
                 // Reports -7 directly, with no retry.
                 case CREATE_GROUP_TIPS:
-                    listener.onFail(-7);
+                    listener.onFail(XsWifiConfig.RESULT_TIMEOUT_FAIL);
                     break;
                 default:
                     super.handleMessage(msg);

@@ -17,7 +17,7 @@ public class ResumeFailRunnable implements Runnable {
         WiFiLog.getInstance().d(ApConnectQ.getTag(callbacks.apConnectQ), "watchActivity onActivityResumed");
         WifiConnection.Listener currentListener = ApConnectQ.getListener(callbacks.apConnectQ);
         if (currentListener != null) {
-            currentListener.onFail(-5);
+            currentListener.onFail(XsWifiConfig.RESULT_REQUEST_FAIL);
         }
     }
 }

@@ -270,7 +270,7 @@ public class WifiConnection {
         public void onFail(int error) {
             WiFiLog.getInstance().d(getTag(owner), "onFail reason:" + error);
             // this failure falls back to connecting with a network specifier
-            if (error == -4) {
+            if (error == XsWifiConfig.RESULT_CONNECT_FAIL) {
                 // Error -4 is never forwarded; the caller only sees the outcome of the specifier
                 // retry.
                 retryConnect(owner);
