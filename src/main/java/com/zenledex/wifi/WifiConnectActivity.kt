@@ -21,6 +21,7 @@ import com.zenledex.business.wedgit.trans.VerifyCodeView
 import com.zenledex.business.wifi.QrCodeConstance
 import com.zenledex.business.wifi.XSWiFiManager
 import com.zenledex.business.wifi.XsConnectManager
+import com.zenledex.business.wifi.XsWifiConfig
 import com.zenledex.trans.BR
 import com.zenledex.trans.R
 import com.zenledex.trans.TransferHelpActivity
@@ -87,10 +88,10 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
         }
         mDataBind.transConnectContainer.setOnClickListener {
             val lastMode = mViewModel.currentSelectLinkMode.value
-            // While in four-code mode, tapping the container leaves it by switching to
-            // WifiLinkTypeModel(3). In other modes the tap does nothing.
+            // While in four-code mode, tapping the container leaves it by switching to one-tap
+            // mode. In other modes the tap does nothing.
             if (lastMode != null && lastMode.isFourCodeLinkType()) {
-                mViewModel.currentSelectLinkMode.value = WifiLinkTypeModel(3)
+                mViewModel.currentSelectLinkMode.value = WifiLinkTypeModel(XsWifiConfig.LINK_TYPE_ONE_TAP)
             }
         }
     }
@@ -182,7 +183,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
                 // postValue applies the change asynchronously on the main thread, unlike the
                 // direct value assignments elsewhere.
                 mViewModel.currentSelectLinkMode.postValue(
-                    WifiLinkTypeModel(3)
+                    WifiLinkTypeModel(XsWifiConfig.LINK_TYPE_ONE_TAP)
                 )
             }
 
@@ -394,7 +395,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
     private fun handleBackPress() {
         val lastMode = mViewModel.currentSelectLinkMode.value
         if (lastMode != null && lastMode.isFourCodeLinkType()) {
-            mViewModel.currentSelectLinkMode.value = WifiLinkTypeModel(3)
+            mViewModel.currentSelectLinkMode.value = WifiLinkTypeModel(XsWifiConfig.LINK_TYPE_ONE_TAP)
         } else {
             finish()
         }

@@ -6,6 +6,7 @@ import com.zenledex.base.TransBaseApplication
 import com.zenledex.business.utils.DeviceUtils
 import com.zenledex.business.utils.TransLog
 import com.zenledex.business.wifi.XSWiFiManager
+import com.zenledex.business.wifi.XsWifiConfig
 import com.zenledex.webserver.MessageManager
 import com.zenledex.webserver.bean.FileInfoBean
 import com.zenledex.webserver.bean.TransferInfoBean
@@ -237,9 +238,9 @@ object TransferAthenaManager {
             WifiServiceImpl.wifiConnectInfo.value?.let {
                 bundle.putString("transfer_type", if (it.isUse5G) "5G" else "2.4G")
                 val type = when (it.linkType) {
-                    1 -> "qr_code"
-                    2 -> "number"
-                    3 -> "avatar"
+                    XsWifiConfig.LINK_TYPE_SCAN -> "qr_code"
+                    XsWifiConfig.LINK_TYPE_FOUR_CODE -> "number"
+                    XsWifiConfig.LINK_TYPE_ONE_TAP -> "avatar"
                     else -> ""
                 }
                 bundle.putString("connect_type", type)

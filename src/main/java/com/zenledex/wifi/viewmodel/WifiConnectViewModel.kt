@@ -24,6 +24,7 @@ import com.zenledex.business.wifi.WifiConnection
 import com.zenledex.business.wifi.WifiDeviceBean
 import com.zenledex.business.wifi.XSWiFiManager
 import com.zenledex.business.wifi.XsConnectManager
+import com.zenledex.business.wifi.XsWifiConfig
 import com.zenledex.webserver.impl.WebServiceImpl
 import com.zenledex.wifi.WifiConnectActivity
 import com.zenledex.wifi.bluetooth.BleDevice
@@ -483,15 +484,14 @@ class WifiConnectViewModel : BaseVMViewModel() {
             //点击了4位口令连接，切换到口令连接模式
             TransBaseApplication.transConfig
                 .onEventKEY.invoke("sdk_receive_password_click")
-            currentSelectLinkMode.value = WifiLinkTypeModel(2)
+            currentSelectLinkMode.value = WifiLinkTypeModel(XsWifiConfig.LINK_TYPE_FOUR_CODE)
         } else {
             // Devices with versionCode 0 or lower are not connected here. They are handed to
             // onReceiverFoundOldXShareDevice instead.
             if (wifiOneTapModel.wifiInfo.versionCode > 0) {
                 isShowConnectName = true
                 connectWifiSSid = wifiOneTapModel.wifiInfo.wifiSsid
-                // linkType values: 1 means scan, 2 means four-digit code, 3 means one-tap.
-                wifiOneTapModel.wifiInfo.linkType = 3
+                wifiOneTapModel.wifiInfo.linkType = XsWifiConfig.LINK_TYPE_ONE_TAP
                 // The permission flow starts before the dialog, and connectXsWifi runs only from
                 // its granted callback.
                 connectXsWifiOnPermissionAllow(context, wifiOneTapModel.wifiInfo)
@@ -543,7 +543,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
     fun connectWifiWithScan(context: Context, wifiInfoModel: WifiInfoModel) {
         isShowConnectName = true
         connectWifiSSid = wifiInfoModel.wifiSsid
-        wifiInfoModel.linkType = 1
+        wifiInfoModel.linkType = XsWifiConfig.LINK_TYPE_SCAN
         connectXsWifiOnPermissionAllow(context, wifiInfoModel)
     }
 
@@ -553,7 +553,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
     fun connectWifiWithFourCode(context: Context, wifiInfoModel: WifiInfoModel) {
         isShowConnectName = false
         connectWifiSSid = wifiInfoModel.wifiSsid
-        wifiInfoModel.linkType = 2
+        wifiInfoModel.linkType = XsWifiConfig.LINK_TYPE_FOUR_CODE
         connectXsWifiOnPermissionAllow(context, wifiInfoModel)
     }
 

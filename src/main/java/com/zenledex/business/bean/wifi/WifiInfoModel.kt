@@ -9,6 +9,7 @@ import com.zenledex.business.utils.RandomUtils
 import com.zenledex.business.utils.TransLog
 import com.zenledex.business.utils.UserUtils
 import com.zenledex.business.wifi.XSWiFiManager
+import com.zenledex.business.wifi.XsWifiConfig
 import com.zenledex.wifi.WifiCreateManager
 import java.util.Random
 
@@ -203,13 +204,13 @@ data class WifiInfoModel(
     fun getReportForm(): String {
         var result = ""
         when (linkType) {
-            3 -> {
+            XsWifiConfig.LINK_TYPE_ONE_TAP -> {
                 result = "avatar"
             }
-            2 -> {
+            XsWifiConfig.LINK_TYPE_FOUR_CODE -> {
                 result = "number"
             }
-            1 -> {
+            XsWifiConfig.LINK_TYPE_SCAN -> {
                 result = "qr_code"
             }
 

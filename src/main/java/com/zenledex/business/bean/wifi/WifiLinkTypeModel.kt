@@ -1,12 +1,14 @@
 package com.zenledex.business.bean.wifi
 
-data class WifiLinkTypeModel (var linkType:Int = 3) {
+import com.zenledex.business.wifi.XsWifiConfig
+
+data class WifiLinkTypeModel (var linkType:Int = XsWifiConfig.LINK_TYPE_ONE_TAP) {
     fun isOneTapLinkType(): Boolean {
-        return this.linkType == 3
+        return this.linkType == XsWifiConfig.LINK_TYPE_ONE_TAP
     }
 
     fun isFourCodeLinkType() : Boolean {
-        return this.linkType == 2
+        return this.linkType == XsWifiConfig.LINK_TYPE_FOUR_CODE
     }
 
 }
