@@ -193,7 +193,7 @@ class ClientOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
         TransferInterfaceManager.transferInterfaceStatus.observe(this) {
 
             // 203: storage not enough
-            if (it == 203) {
+            if (it == MessageManager.STORAGE_INSUFFICIENT_SPACE) {
                 val tipsFragmentDialog = TipsFragmentDialog()
                 tipsFragmentDialog.titleText = TransBaseApplication.CONTEXT.getString(R.string.trans_alert_title)
                 tipsFragmentDialog.contentText = TransBaseApplication.CONTEXT.getString(R.string.trans_storage_not_enough)

@@ -57,7 +57,7 @@ object MessageManager {
                        val isUse5G = connectInfoModel?.device5G ?: false
 
                         val clientMessage = MessageBean(
-                            200,
+                            CONNECTED_SERVER,
                             version,
                             gson,
                             packageName,

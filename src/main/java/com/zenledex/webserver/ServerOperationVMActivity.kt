@@ -130,7 +130,7 @@ class ServerOperationVMActivity : BaseVMActivity<TransActivityTransferVmBinding,
             val status = it
             // 203 means storage is insufficient. The dialog cannot be cancelled and has only an OK
             // action.
-            if (status == 203) {
+            if (status == MessageManager.STORAGE_INSUFFICIENT_SPACE) {
                 //手机存储空间不足，请清理后进行接收
                 val tipsDialog = TipsFragmentDialog()
                 tipsDialog.setTitleText(TransBaseApplication.CONTEXT.getString(R.string.trans_alert_title))

@@ -42,13 +42,13 @@ object TransferInterfaceManager {
             // any 202 heartbeat chain.
             messageResp?.subscribeOn(Schedulers.io())?.subscribe(
                 { response ->
-                    if (messageBean.code == 202) {
+                    if (messageBean.code == MessageManager.CONNECTED_HEART) {
                         TransLog.transD("heartbeatMessage is success")
                         Observable.timer(1, TimeUnit.SECONDS)
                             .subscribe {
                                 heartbeatMessage(
                                     MessageBean(
-                                        code = 202,
+                                        code = MessageManager.CONNECTED_HEART,
                                         version = TransBaseApplication.transConfig.version,
                                         guid = TransBaseApplication.transConfig.GAID,
                                         userName = TransBaseApplication.transConfig.userName,
@@ -60,9 +60,9 @@ object TransferInterfaceManager {
                     }
                     // Code 200 is the handshake. On the client, a "203" reply is only reported as
                     // status 203; no server is started.
-                    if (messageBean.code == 200 && !messageBean.isServer) {
+                    if (messageBean.code == MessageManager.CONNECTED_SERVER && !messageBean.isServer) {
                         if (response == "203") {
-                            transferInterfaceStatus.postValue(203)
+                            transferInterfaceStatus.postValue(MessageManager.STORAGE_INSUFFICIENT_SPACE)
                         } else {
                             TransLog.transD("2.客户端生成服务器")
                             // The client starts its own web server on port 8866 and then fetches
@@ -72,7 +72,7 @@ object TransferInterfaceManager {
                             getFileList()
                             heartbeatMessage(
                                 MessageBean(
-                                    code = 202,
+                                    code = MessageManager.CONNECTED_HEART,
                                     version = TransBaseApplication.transConfig.version,
                                     guid = TransBaseApplication.transConfig.GAID,
                                     userName = TransBaseApplication.transConfig.userName,
@@ -84,12 +84,12 @@ object TransferInterfaceManager {
                     }
                     // A successful server-side handshake posts status 2 before starting heartbeats
                     // marked isServer = true.
-                    if (messageBean.code == 200 && messageBean.isServer) {
+                    if (messageBean.code == MessageManager.CONNECTED_SERVER && messageBean.isServer) {
                         transferInterfaceStatus.postValue(2)
                         TransLog.transD("6.服务端双向通信完成发送端跳转界面")
                         heartbeatMessage(
                             MessageBean(
-                                code = 202,
+                                code = MessageManager.CONNECTED_HEART,
                                 version = TransBaseApplication.transConfig.version,
                                 guid = TransBaseApplication.transConfig.GAID,
                                 userName = TransBaseApplication.transConfig.userName,
@@ -103,10 +103,10 @@ object TransferInterfaceManager {
                     TransLog.transE("heartbeatMessage=$e")
                     // Only handshake failures reach the status: 1002 on the server side and 1001
                     // on the client side. Failed heartbeats are only logged.
-                    if (messageBean.code == 200 && messageBean.isServer) {
+                    if (messageBean.code == MessageManager.CONNECTED_SERVER && messageBean.isServer) {
                         transferInterfaceStatus.postValue(1002)
                     }
-                    if (messageBean.code == 200 && !messageBean.isServer) {
+                    if (messageBean.code == MessageManager.CONNECTED_SERVER && !messageBean.isServer) {
                         transferInterfaceStatus.postValue(1001)
                     }
                 })

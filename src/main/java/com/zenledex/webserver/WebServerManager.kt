@@ -81,7 +81,7 @@ object WebServerManager {
                             "http://$it:$port"
                         }
                         if (finalUrl != null) {
-                            val hearBeatMessage = MessageBean(298, TransBaseApplication.transConfig.version, "", null,
+                            val hearBeatMessage = MessageBean(MessageManager.CLIENT_CREATE_SERVER, TransBaseApplication.transConfig.version, "", null,
                                 TransBaseApplication.transConfig.GAID, TransBaseApplication.transConfig.userName,
                                 TransBaseApplication.transConfig.userAvatarIndex, false, null, null, false, 0, finalUrl)
                             TransferInterfaceManager.heartbeatMessage(hearBeatMessage)

@@ -30,6 +30,7 @@ import com.zenledex.trans.databinding.DialongWifiConnectDeviceBinding
 import com.zenledex.trans.databinding.TransDialogConnectTimeOutBinding
 import com.zenledex.trans.databinding.TransDialogNoFourCodeBinding
 import com.zenledex.trans.databinding.TransDialogNoSenderAvatarBinding
+import com.zenledex.webserver.MessageManager
 import com.zenledex.webserver.impl.WebServiceImpl
 import com.zenledex.wifi.bluetooth.BleDevice
 import com.zenledex.wifi.bluetooth.BleManager
@@ -224,7 +225,7 @@ class WifiConnectActivity : BaseVMActivity<ActivityWifiConnectBinding, WifiConne
                 receiveOpened = true
                 WebServiceImpl.openReceivePage(this@WifiConnectActivity)
                 finish()
-            } else if (it == 203) {
+            } else if (it == MessageManager.STORAGE_INSUFFICIENT_SPACE) {
                 val dialog = TipsFragmentDialog()
                 dialog.setTitleText(
                     TransBaseApplication.CONTEXT.getString(R.string.trans_alert_title)

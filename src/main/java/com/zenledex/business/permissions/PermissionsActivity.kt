@@ -277,28 +277,28 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
         if (TextUtils.isEmpty(permission)) {
             permissionsList?.let {
                 requestPermissionForResult(permissionsList, {
-                    // The three callbacks set permissionsType to 0, 1 and 2 in that order; only 1
-                    // counts as granted below.
-                    item?.permissionsType = 0
+                    // The three callbacks set permissionsType to denied, granted and permanently denied in
+                    // that order; only granted counts below.
+                    item?.permissionsType = PermissionsBean.PermissionsType.ACTION_DENIED
                     onPermissionUpdated(item)
                 }, {
-                    item?.permissionsType = 1
+                    item?.permissionsType = PermissionsBean.PermissionsType.ACTION_GRANTED
                     onPermissionUpdated(item)
                 }, {
-                    item?.permissionsType = 2
+                    item?.permissionsType = PermissionsBean.PermissionsType.ACTION_PERMANENTLY_DENIED
                     onPermissionUpdated(item)
                 })
             }
         } else {
             permission?.let {
                 requestPermissionForResult(permission, {
-                    item?.permissionsType = 0
+                    item?.permissionsType = PermissionsBean.PermissionsType.ACTION_DENIED
                     onPermissionUpdated(item)
                 }, {
-                    item?.permissionsType = 1
+                    item?.permissionsType = PermissionsBean.PermissionsType.ACTION_GRANTED
                     onPermissionUpdated(item)
                 }, {
-                    item?.permissionsType = 2
+                    item?.permissionsType = PermissionsBean.PermissionsType.ACTION_PERMANENTLY_DENIED
                     onPermissionUpdated(item)
                 })
             }
@@ -307,12 +307,12 @@ class PermissionsActivity : BaseVMActivity<TransActivityPermissionsBinding, Perm
 
     private fun onPermissionUpdated(item: PermissionsBean?) {
         mViewModel.updatePermissionsData(item)
-        // True only when every item has permissionsType 1; an empty item list also gives true.
+        // True only when every item has permissionsType ACTION_GRANTED; an empty item list also gives true.
         // This writes the shared companion flag.
         isGrantedAll = true
         val itemList = mViewModel.permissionsItemList
         for (data in itemList)
-            if (data.permissionsType != 1) isGrantedAll = false
+            if (data.permissionsType != PermissionsBean.PermissionsType.ACTION_GRANTED) isGrantedAll = false
         mDataBind.btnNext.isEnabled = isGrantedAll
         mDataBind.ivLoading.visibility = if (isGrantedAll) View.VISIBLE else View.GONE
         if (isGrantedAll) {

@@ -75,7 +75,7 @@ object WebServiceImpl {
                 //发送心跳确认通信
                 TransferInterfaceManager.heartbeatMessage(
                     MessageBean(
-                        200, TransBaseApplication.transConfig.version, GsonUtils.toJson(
+                        MessageManager.CONNECTED_SERVER, TransBaseApplication.transConfig.version, GsonUtils.toJson(
                             appInfo
                         ),
                         TransBaseApplication.transConfig.packageName, TransBaseApplication.transConfig.GAID, TransBaseApplication.transConfig.userName, TransBaseApplication.transConfig.userAvatarIndex, false,

@@ -219,7 +219,7 @@ class TransferViewModel : BaseVMViewModel() {
         // Code 201 goes to the peer before shutdown; the same code appears in the failure cause.
         TransferInterfaceManager.heartbeatMessage(
             MessageBean(
-                201,
+                MessageManager.CONNECT_SERVER_OFF,
                 TransBaseApplication.transConfig.version,
                 guid = TransBaseApplication.transConfig.GAID,
                 userName = TransBaseApplication.transConfig.userName,
