@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.zenledex.camera.Config;
 import com.zenledex.camera.helper.ScanHelper;
+import com.zenledex.camera.view.FreeZxingView;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ResultPoint;
 
@@ -34,9 +35,9 @@ public class XQRScanZoomAble extends XQRScanAble {
 
         //需要知道三个点的位置
         int qrLenght = ScanHelper.getQrLenght(points);
-        // Always true after the check above. The rotated points go out as message 3.
+        // Always true after the check above. The rotated points go out as MSG_POINTS.
         if (points.length >= 3) {
-            sendMessage(3, ScanHelper.rotatePoint(points));
+            sendMessage(FreeZxingView.MSG_POINTS, ScanHelper.rotatePoint(points));
         }
 
         // Zoom changes at most once every 500 ms.
@@ -54,7 +55,7 @@ public class XQRScanZoomAble extends XQRScanAble {
         }
         lastZoomTime = System.currentTimeMillis();
         lastQrLength = qrLenght;
-        // The zoom value is sent as a string in message 2.
-        sendMessage(2, Config.currentZoom + "");
+        // The zoom value is sent as a string in MSG_ZOOM.
+        sendMessage(FreeZxingView.MSG_ZOOM, Config.currentZoom + "");
     }
 }

@@ -329,7 +329,7 @@ public final class ReceiveInfoEntity {
     @ColumnInfo(
             defaultValue = "0"
     )
-    public int transInfoState = 1;
+    public int transInfoState = TransInfoState.DOWNLOADING;
 
     @Nullable
     public String gaid;

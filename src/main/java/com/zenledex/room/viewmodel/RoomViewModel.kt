@@ -253,7 +253,7 @@ class RoomViewModel : BaseVMViewModel() {
                     savePath = path,
                     progress = progress,
                     transferredSize = transferredSize,
-                    transInfoState = 12
+                    transInfoState = ReceiveInfoEntity.TransInfoState.DOWNLOAD_SUCCESS
                 )
                 TransLog.roomE("updateReceiveFileData room update index==$index")
             }

@@ -420,18 +420,18 @@ public class StorageUtils {
         if (spaceValue <= 0) {
             return "0";
         }
-        double gbvalue = ((double) spaceValue) / (double) (1024 * 1024 * 1024);
+        double gbvalue = ((double) spaceValue) / (double) A_GB;
         if (gbvalue >= 1.0d) {
             return String.format("%.2fGB", gbvalue);
         }
-        double mbvalue = ((double) spaceValue) / (double) (1024 * 1024);
+        double mbvalue = ((double) spaceValue) / (double) A_MB;
         LogUtils.e("GB", "gbvalue=" + mbvalue);
         if (mbvalue >= 1.0d) {
             return String.format("%.2fMB", mbvalue);
         }
         // Below 1 MB, the integer division drops partial kilobytes first, e.g. 1536 bytes prints
         // "1.00KB".
-        double kbvalue = ((double) (spaceValue / 1024));
+        double kbvalue = ((double) (spaceValue / A_KB));
         return String.format("%.2fKB", kbvalue);
     }
 
