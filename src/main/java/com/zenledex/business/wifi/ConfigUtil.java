@@ -246,42 +246,42 @@ public final class ConfigUtil {
 
         switch (securityIndex) {
             case 0:
-                wifiConfiguration.allowedProtocols.set(1);
-                wifiConfiguration.allowedProtocols.set(0);
-                wifiConfiguration.allowedGroupCiphers.set(0);
-                wifiConfiguration.allowedGroupCiphers.set(1);
-                wifiConfiguration.allowedGroupCiphers.set(2);
-                wifiConfiguration.allowedGroupCiphers.set(3);
-                wifiConfiguration.allowedPairwiseCiphers.set(1);
-                wifiConfiguration.allowedPairwiseCiphers.set(2);
-                wifiConfiguration.allowedKeyManagement.set(2);
-                wifiConfiguration.allowedKeyManagement.set(3);
+                wifiConfiguration.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+                wifiConfiguration.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                wifiConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                wifiConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
+                wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.IEEE8021X);
                 wifiConfiguration.preSharedKey = WifiUtils.quoteSsid(password);
                 break;
             case 1:
                 wifiConfiguration.hiddenSSID = true;
-                wifiConfiguration.allowedAuthAlgorithms.set(0);
-                wifiConfiguration.allowedProtocols.set(1);
-                wifiConfiguration.allowedProtocols.set(0);
-                wifiConfiguration.allowedKeyManagement.set(1);
-                wifiConfiguration.allowedPairwiseCiphers.set(2);
-                wifiConfiguration.allowedPairwiseCiphers.set(1);
-                wifiConfiguration.allowedGroupCiphers.set(0);
-                wifiConfiguration.allowedGroupCiphers.set(1);
-                wifiConfiguration.allowedGroupCiphers.set(3);
-                wifiConfiguration.allowedGroupCiphers.set(2);
+                wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+                wifiConfiguration.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+                wifiConfiguration.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+                wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                wifiConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                wifiConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
                 wifiConfiguration.preSharedKey = WifiUtils.quoteSsid(password);
                 wifiConfiguration.status = WifiConfiguration.Status.ENABLED;
                 break;
             case 2:
                 wifiConfiguration.hiddenSSID = true;
                 wifiConfiguration.wepTxKeyIndex = 0;
-                wifiConfiguration.allowedKeyManagement.set(0);
-                wifiConfiguration.allowedAuthAlgorithms.set(1);
-                wifiConfiguration.allowedPairwiseCiphers.set(2);
-                wifiConfiguration.allowedPairwiseCiphers.set(1);
-                wifiConfiguration.allowedGroupCiphers.set(0);
-                wifiConfiguration.allowedGroupCiphers.set(1);
+                wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+                wifiConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                wifiConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+                wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
                 wifiConfiguration.status = WifiConfiguration.Status.ENABLED;
                 // A hex key is stored as is; any other key is quoted.
                 if (ConfigUtil.isHexWepKey(password)) {
@@ -291,7 +291,7 @@ public final class ConfigUtil {
                 }
                 break;
             case 3:
-                wifiConfiguration.allowedKeyManagement.set(0);
+                wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                 break;
             default:
                 wifiConfiguration.preSharedKey = String.format("\"%s\"", password);
