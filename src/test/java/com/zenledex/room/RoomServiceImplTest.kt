@@ -15,7 +15,7 @@ import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
-/** Job 19: the transfer history through RoomServiceImpl on a real SQLite database. */
+/** The transfer history through RoomServiceImpl on a real SQLite database. */
 @RunWith(RobolectricTestRunner::class)
 class RoomServiceImplTest {
 

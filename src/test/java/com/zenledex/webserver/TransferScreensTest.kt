@@ -52,7 +52,7 @@ import kotlin.random.Random
 private typealias Screen = BaseVMActivity<TransActivityTransferVmBinding, TransferViewModel>
 
 /**
- * Jobs 11-16, screen side: the send screen (this JVM) and the receive screen (the peer, see [TwoPhones]),
+ * Screen side: the send screen (this JVM) and the receive screen (the peer, see [TwoPhones]),
  * opened as the app opens them on transfer status 2 and 1, on the real TransferViewModel and server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import java.net.ConnectException
 import java.net.Socket
 import kotlin.random.Random
 
-/** Jobs 10-14, engine side: a sender (this JVM) and a receiver (a child JVM, see [TwoPhones]) pair and transfer. */
+/** Engine side: a sender (this JVM) and a receiver (a child JVM, see [TwoPhones]) pair and transfer. */
 @RunWith(RobolectricTestRunner::class)
 class TwoPhoneTransferTest {
     private val app get() = RuntimeEnvironment.getApplication()
