@@ -22,7 +22,7 @@ object TransLog {
      * @param msg message
      */
     fun transD(msg: String) {
-        logDebug("XSLOG->TRANS:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logDebug("XSLOG->TRANS:", "[" + getCallerTag() + "]" + msg)
     }
 
     /**
@@ -30,7 +30,7 @@ object TransLog {
      * @param msg message
      */
     fun transW(msg: String) {
-        logWarn("XSLOG->TRANS:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logWarn("XSLOG->TRANS:", "[" + getCallerTag() + "]" + msg)
     }
 
     /**
@@ -38,7 +38,7 @@ object TransLog {
      * @param msg message
      */
     fun transE(msg: String) {
-        logError("XSLOG->TRANS:", '['.toString() + getCallerTag() + "}]" + msg)
+        logError("XSLOG->TRANS:", "[" + getCallerTag() + "}]" + msg)
     }
 
     /**
@@ -47,7 +47,7 @@ object TransLog {
      */
     fun roomE(msg: String) {
         if (debugEnabled) {
-            logError("XSLOG ->ROOM:", '['.toString() + getCallerTag() + "}]" + msg)
+            logError("XSLOG ->ROOM:", "[" + getCallerTag() + "}]" + msg)
         }
     }
 
@@ -56,7 +56,7 @@ object TransLog {
      */
     fun permissionE(msg: String) {
         if (debugEnabled) {
-            logError("XSLOG->PERMISSION:", '['.toString() + getCallerTag() + "}]" + msg)
+            logError("XSLOG->PERMISSION:", "[" + getCallerTag() + "}]" + msg)
         }
     }
 
@@ -64,57 +64,57 @@ object TransLog {
      * Description Wifi create(Android) module.
      */
     fun wifiCreateD(msg: String) {
-        logDebug("XSLOG->WIFI_CREATE:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logDebug("XSLOG->WIFI_CREATE:", "[" + getCallerTag() + "]" + msg)
     }
 
     fun wifiCreateD(tag: String, msg: String) {
-        logDebug("XSLOG->WIFI_CREATE:->$tag", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logDebug("XSLOG->WIFI_CREATE:->$tag", "[" + getCallerTag() + "]" + msg)
     }
 
     fun wifiCreateE(msg: String) {
-        logError("XSLOG->WIFI_CREATE:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logError("XSLOG->WIFI_CREATE:", "[" + getCallerTag() + "]" + msg)
     }
 
     fun wifiCreateE(tag: String, msg: String) {
-        logError("XSLOG->WIFI_CREATE:->$tag", '['.toString() + getCallerTag() + "}]" + msg)
+        logError("XSLOG->WIFI_CREATE:->$tag", "[" + getCallerTag() + "}]" + msg)
     }
 
     /**
      * Description Wifi connect(Android) module.
      */
     fun wifiConnectD(msg: String) {
-        logDebug("XSLOG->CONNECT:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logDebug("XSLOG->CONNECT:", "[" + getCallerTag() + "]" + msg)
     }
 
     fun wifiConnectD(tag: String, msg: String) {
-        logDebug("XSLOG->CONNECT: ->$tag", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logDebug("XSLOG->CONNECT: ->$tag", "[" + getCallerTag() + "]" + msg)
     }
 
     fun wifiConnectE(msg: String) {
-        logError("XSLOG->CONNECT:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logError("XSLOG->CONNECT:", "[" + getCallerTag() + "]" + msg)
     }
 
     fun wifiConnectE(tag: String, msg: String) {
-        logError("XSLOGXSLOG->CONNECT: ->" + tag + " :", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logError("XSLOGXSLOG->CONNECT: ->" + tag + " :", "[" + getCallerTag() + "]" + msg)
     }
 
     /**
      * Description Bluetooth feature(Android) module.
      */
     fun bleD(msg: String) {
-        logDebug("XSLOG->BLUETOOTH:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logDebug("XSLOG->BLUETOOTH:", "[" + getCallerTag() + "]" + msg)
     }
 
     fun bleD(tag: String, msg: String) {
-        logDebug("XSLOG->BLUETOOTH: ->$tag", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logDebug("XSLOG->BLUETOOTH: ->$tag", "[" + getCallerTag() + "]" + msg)
     }
 
     fun bleE(msg: String) {
-        logError("XSLOG->BLUETOOTH:", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logError("XSLOG->BLUETOOTH:", "[" + getCallerTag() + "]" + msg)
     }
 
     fun bleE(tag: String, msg: String) {
-        logError("XSLOG->BLUETOOTH: ->$tag", '['.toString() + getCallerTag() + ']'.toString() + msg)
+        logError("XSLOG->BLUETOOTH: ->$tag", "[" + getCallerTag() + "]" + msg)
     }
 
 
@@ -158,19 +158,19 @@ object TransLog {
 
     fun logDebug(tag: String, msg: String) {
         if (debugEnabled) {
-            Log.d(tag, '['.toString() + getCallerTag() + ']'.toString() + msg)
+            Log.d(tag, "[" + getCallerTag() + "]" + msg)
         }
     }
 
     fun logError(tag: String, msg: String) {
         if (debugEnabled) {
-            Log.e(tag, '['.toString() + getCallerTag() + ']'.toString() + msg)
+            Log.e(tag, "[" + getCallerTag() + "]" + msg)
         }
     }
 
     fun logWarn(tag: String, msg: String) {
         if (debugEnabled) {
-            Log.w(tag, '['.toString() + getCallerTag() + ']'.toString() + msg)
+            Log.w(tag, "[" + getCallerTag() + "]" + msg)
         }
     }
 
