@@ -226,15 +226,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
                             } else {
                                 endTime = System.currentTimeMillis()
                                 linkCost = endTime - startTime
-                                errorCode = "0x0010"
-                                wifiConnectStatus.postValue(
-                                    WifiStatusBean(
-                                        4,
-                                        16,
-                                        "result->连接P2P失败 原因 = P2P地址获取异常，重试后仍然异常"
-                                    )
-                                )
-                                reportConnectResult(false, wifiInfoModel)
+                                postAddressFailed(wifiInfoModel)
                                 TransLog.wifiConnectE("result->连接P2P失败 原因 = P2P地址获取异常，重试后仍然异常")
                                 ToastUtil.dShow(
                                     TransBaseApplication.getContext(),
@@ -258,6 +250,21 @@ class WifiConnectViewModel : BaseVMViewModel() {
                     TransLog.wifiConnectD("P2P连接成功，跳转传输页 ip = ${addr.hostAddress!!}")
                 }
             })
+    }
+
+    /**
+     * No usable address after polling: the attempt fails with 0x0010 and is reported.
+     */
+    private fun postAddressFailed(wifiInfoModel: WifiInfoModel) {
+        errorCode = "0x0010"
+        wifiConnectStatus.postValue(
+            WifiStatusBean(
+                4,
+                16,
+                "result->连接P2P失败 原因 = P2P地址获取异常，重试后仍然异常"
+            )
+        )
+        reportConnectResult(false, wifiInfoModel)
     }
 
     /**
@@ -307,15 +314,7 @@ class WifiConnectViewModel : BaseVMViewModel() {
                         reportConnectResult(true, wifiInfoModel)
                         TransLog.wifiConnectD("统级接入方添加Net成功，跳转传输页 ip = ${ip}")
                     } else {
-                        errorCode = "0x0010"
-                        wifiConnectStatus.postValue(
-                            WifiStatusBean(
-                                4,
-                                16,
-                                "result->连接P2P失败 原因 = P2P地址获取异常，重试后仍然异常"
-                            )
-                        )
-                        reportConnectResult(false, wifiInfoModel)
+                        postAddressFailed(wifiInfoModel)
                         TransLog.wifiConnectE("result->连接P2P失败 原因 = P2P地址获取异常，重试后仍然异常 ip = ${ip}")
                         ToastUtil.dShow(context, "链接IP失败")
                     }
