@@ -271,17 +271,9 @@ object TransferInterfaceManager {
                         )
                         ?.subscribeOn(Schedulers.single())?.subscribe(
                             { result ->
-                                try {
-                                    FileOperationUtils.writeFileToDisk(result, filePath, currentFileInfo)
-                                } catch (e: Exception) {
-                                    IOUtils.progress.postValue(ProgressBean().apply {
-                                        path = currentFileInfo.filePath.toString()
-                                        failMessage = e.message
-                                        progress = -1
-                                        isFail = true
-                                    })
-                                    TransLog.transE("file download onError===" + e.message)
-                                }
+                                // A write that throws goes to the error handler below, as on the
+                                // single-file path.
+                                FileOperationUtils.writeFileToDisk(result, filePath, currentFileInfo)
                             }
                         ) { e ->
                             val bean = ProgressBean().apply {
