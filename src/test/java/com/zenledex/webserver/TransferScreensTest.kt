@@ -200,6 +200,8 @@ class TransferScreensTest {
     @Test
     fun resumeDialogContinuesAndQuitClosesTheScreen() = TwoPhones.play(javaClass, "resumeDialogContinuesAndQuitClosesTheScreen", sender = {
         File(TwoPhones.marks, "b.txt").writeBytes(content("b.txt"))
+        // which that earlier session sent from here
+        RoomServiceImpl.insertSendFileData(listOf(FileInfoBean().apply { filePath = File(TwoPhones.marks, "b.txt").path; fileName = "b.txt" }))
         startSending("a.txt")
         val screen = open(2, WebServiceImpl::openSendPage)
         awaitDone(screen, 2, 2)  // a.txt, then b.txt that /breakpoint/verify queues again

@@ -149,7 +149,9 @@ class TwoPhoneTransferTest {
     fun disconnectStopsPeerAndCutDownloadResumesAfterRestart() = TwoPhones.play(javaClass, "disconnectStopsPeerAndCutDownloadResumesAfterRestart", sender = {
         freeSpace()
         queue("big.bin")
+        RoomServiceImpl.insertSendFileData(FileDataManager.sendFileData)
         val source = FileDataManager.sendFileData.single().filePath
+        source("notes.txt")  // beside it, never sent
         startServer()
         mark("sender up")
         awaitAll(FileDataManager.sendFileData, 1)
@@ -181,7 +183,11 @@ class TwoPhoneTransferTest {
         WebServiceImpl.transferInterfaceStatus().value = -1
         awaitMark("sender restarted")
         pair()
-        viewModel.continuationTransferFile { TransferInterfaceManager.breakpointDownload(GsonUtils.toJson(it)) }
+        // the list also names the sender's file beside it, which it never sent: that one stays there
+        viewModel.continuationTransferFile { unfinished ->
+            val unsent = FileInfoBean().apply { fileName = "notes.txt"; filePath = File(unfinished.single().filePath!!).resolveSibling("notes.txt").path }
+            TransferInterfaceManager.breakpointDownload(GsonUtils.toJson(unfinished + unsent))
+        }
         waitUntil("resumed") { FileDataManager.receiveFileData.singleOrNull()?.savePath == saved }
         awaitAll(FileDataManager.receiveFileData, 1)
         assertSaved("files", "big.bin")

@@ -9,6 +9,8 @@ import androidx.annotation.RequiresApi;
 import com.zenledex.base.TransBaseApplication;
 import com.zenledex.base.net.util.GsonUtils;
 import com.zenledex.business.utils.TransLog;
+import com.zenledex.room.AppDatabase;
+import com.zenledex.room.entity.SendInfoEntity;
 import com.zenledex.webserver.FileDataManager;
 import com.zenledex.webserver.MessageManager;
 import com.zenledex.webserver.athena.TransferAthenaManager;
@@ -291,7 +293,8 @@ public class FileController {
             if (!TextUtils.isEmpty(verifyFiles)) {
                 List<FileInfoBean> fileInfoBeans = GsonUtils.fromJson2List(verifyFiles, FileInfoBean.class);
                 TransLog.INSTANCE.transE("breakpointVerify fileInfoBeans=" + fileInfoBeans);
-                checkFileExists(fileInfoBeans.iterator());
+                List<SendInfoEntity> sent = AppDatabase.getInstance(TransBaseApplication.transBaseApplication).sendDao().queryPrepareAllItemList();
+                checkFileExists(fileInfoBeans.iterator(), sent);
                 breakpointList.addAll(fileInfoBeans);
             }
         } catch (Exception e) {
@@ -309,16 +312,19 @@ public class FileController {
     }
 
     // 移除不存在的文件和空文件夹，文件夹递归检查其子文件
+    // The peer names these paths, so one that this phone's send records don't hold goes too.
     @RequiresApi(api = 24)
-    private void checkFileExists(Iterator<FileInfoBean> iterator) {
+    private void checkFileExists(Iterator<FileInfoBean> iterator, List<SendInfoEntity> sent) {
         while (iterator.hasNext()) {
             FileInfoBean bean = iterator.next();
             String filePath = bean.getFilePath();
-            if (!TextUtils.isEmpty(filePath)) {
+            if (!wasSent(filePath, sent)) {
+                iterator.remove();
+            } else if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
                 if (bean.isFolder()) {
                     if (bean.getChildFiles() != null && !bean.getChildFiles().isEmpty()) {
-                        checkFileExists(bean.getChildFiles().iterator());
+                        checkFileExists(bean.getChildFiles().iterator(), sent);
                         if (bean.getChildFiles().isEmpty()) {
                             iterator.remove();
                         }
@@ -332,5 +338,20 @@ public class FileController {
                 }
             }
         }
+    }
+
+    // A sent item, a file in a sent folder, or a part beside a sent app bundle's base.apk (as downloadFile allows)
+    private static boolean wasSent(String filePath, List<SendInfoEntity> sent) {
+        if (TextUtils.isEmpty(filePath) || sent == null) {
+            return false;
+        }
+        for (SendInfoEntity item : sent) {
+            String source = item.getSourcePath();
+            if (!TextUtils.isEmpty(source) && (filePath.equals(source)
+                    || isInsideDirectory(item.isAppBundleModule() ? new File(source).getParentFile() : new File(source), new File(filePath)))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
