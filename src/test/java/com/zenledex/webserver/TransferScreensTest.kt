@@ -14,11 +14,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.yanzhenjie.andserver.bean.ProgressBean
+import com.yanzhenjie.andserver.util.IOUtils
 import com.zenledex.base.TransBaseApplication
 import com.zenledex.base.TransConfig
 import com.zenledex.base.dialog.TipsFragmentDialog
 import com.zenledex.base.mvvm.BaseVMActivity
 import com.zenledex.room.impl.RoomServiceImpl
+import com.zenledex.trans.BR
 import com.zenledex.trans.MainActivity
 import com.zenledex.trans.R
 import com.zenledex.trans.databinding.TransActivityTransferVmBinding
@@ -28,6 +36,7 @@ import com.zenledex.webserver.TwoPhones.waitUntil
 import com.zenledex.webserver.bean.FileInfoBean
 import com.zenledex.webserver.impl.WebServiceImpl
 import com.zenledex.webserver.utils.Constants
+import com.zenledex.webserver.adapter.TransferVMFileAdapter
 import com.zenledex.webserver.utils.FileUtils
 import com.zenledex.webserver.viewmodel.TransferViewModel
 import com.zenledex.wifi.SenderP2pShadow
@@ -47,6 +56,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import java.time.Duration
 import kotlin.random.Random
 
 private typealias Screen = BaseVMActivity<TransActivityTransferVmBinding, TransferViewModel>
@@ -256,6 +266,31 @@ class TransferScreensTest {
         screen.mViewModel.commonData.single().fileList.forEach { assertArrayEquals(content(it.fileName!!), File(it.savePath!!).readBytes()) }
         mark("receiver done")
     })
+
+    @Test
+    fun eachFileRowFollowsOnlyTheFileItShows() {
+        val a = FileInfoBean().apply { fileName = "a.txt"; filePath = "/sdcard/a.txt"; size = 10; progress = 30 }
+        val b = FileInfoBean().apply { fileName = "b.txt"; filePath = "/sdcard/b.txt"; size = 10; progress = 70 }
+        WebServerManager.isSucceed().value = 1  // the server runs: neither file has failed
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = TransferVMFileAdapter(TransferViewModel(), mutableListOf(a, b), R.layout.trans_item_transfer_files, BR.viewModel, BR.item, true, false)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        // the row showing a.txt is bound to b.txt: a.txt's refresh and events no longer reach it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        adapter.onBindViewHolder(row, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(70, row.getView<ProgressBar>(R.id.pb_progress).progress)
+        IOUtils.progress.value = ProgressBean().apply { path = a.filePath; isFail = true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, row.getView<View>(R.id.iv_pass).visibility)
+        // a row leaving the screen leaves the other rows listening
+        adapter.onViewDetachedFromWindow(row)
+        IOUtils.progress.value = ProgressBean().apply { path = b.filePath; savePath = "/saved/b.txt"; progress = 80 }
+        assertEquals("/saved/b.txt", b.savePath)
+    }
 
     companion object {
         const val NOTES = "com.example.notes"

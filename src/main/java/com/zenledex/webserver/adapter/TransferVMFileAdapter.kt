@@ -40,9 +40,17 @@ class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<
 
     var mPm: PackageManager?=null
 
+    // Each holder's observers and pending refresh, dropped when it is bound to another item or detached.
+    private val progressObservers = HashMap<BaseViewHolder, Observer<ProgressBean?>>()
+    private val succeedObservers = HashMap<BaseViewHolder, Observer<Int?>>()
+    private val refreshes = HashMap<BaseViewHolder, Runnable>()
+
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: FileInfoBean) {
         super.convert(holder, item)
+        progressObservers.remove(holder)?.let { IOUtils.progress.removeObserver(it) }
+        succeedObservers.remove(holder)?.let { WebServerManager.isSucceed().removeObserver(it) }
+        refreshes.remove(holder)?.let { holder.getView<View>(R.id.iv_pass).removeCallbacks(it) }
         // These locals are created on each bind, so every bound row keeps its own start time and
         // latest progress inside its observers.
         var currentSystemTime = 0L
@@ -80,7 +88,7 @@ class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<
                 IOUtils.progress.removeObservers(holder.itemView.context as FragmentActivity)
                 TransferAthenaManager.oneFileResult(false,currentProgressInfo?.failMessage, isLeftOrRight, item)
             }
-        })
+        }.also { succeedObservers[holder] = it })
 
         // Progress events are shared by all rows; only events whose path equals this item's
         // filePath change it.
@@ -142,7 +150,7 @@ class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<
                     }
                 }
             }
-        })
+        }.also { progressObservers[holder] = it })
     }
 
     private fun updateUi(item: FileInfoBean,holder: BaseViewHolder,currentProgressInfo: ProgressBean?) {
@@ -195,14 +203,13 @@ class TransferVMFileAdapter(viewModel: BaseVMViewModel, commonData: MutableList<
             holder.getView<ImageView>(R.id.iv_pass).postDelayed(Runnable {
                 TransLog.transD(item.fileName+" refresh ui")
                 updateUi(item,holder,currentProgressInfo)
-            },300)
+            }.also { refreshes[holder] = it },300)
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        // A detached row stops listening, but this also clears the progress observers of every
-        // other row in the same activity.
-        IOUtils.progress.removeObservers(holder.itemView.context as FragmentActivity)
+        // A detached row stops listening; the other rows keep their observers.
+        progressObservers[holder]?.let { IOUtils.progress.removeObserver(it) }
     }
 }
