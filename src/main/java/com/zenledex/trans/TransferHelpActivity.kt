@@ -94,6 +94,12 @@ class TransferHelpActivity : BaseActivity() {
      * A role of 1 shows the receiver help layout. Any other value shows the sender layout.
      */
     class StateFrg(var role: Int = 0) : BaseFragment() {
+        init {
+            // Kept in the arguments, which the system hands back when it rebuilds the page
+            // through the default constructor.
+            arguments = Bundle().apply { putInt("role", role) }
+        }
+
         var rootView: View? = null
         override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -104,7 +110,7 @@ class TransferHelpActivity : BaseActivity() {
                 // fragment.
                 if (rootView == null) {
                     rootView =
-                        if (role == 1) inflater.inflate(R.layout.trans_activity_transfer_recv_help,
+                        if (requireArguments().getInt("role") == 1) inflater.inflate(R.layout.trans_activity_transfer_recv_help,
                             container) else inflater.inflate(R.layout.trans_activity_transfer_sent_help, container)
                 }
             } catch (e: Exception) {

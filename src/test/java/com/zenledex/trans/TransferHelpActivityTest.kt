@@ -1,7 +1,9 @@
 package com.zenledex.trans
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,5 +30,16 @@ class TransferHelpActivityTest {
         assertTrue(activity.receiverFragment!!.view!!.isShown)
         activity.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun turningThePhoneKeepsTheReceiverHelpOnItsTab() {
+        val controller = Robolectric.buildActivity(TransferHelpActivity::class.java, Intent().putExtra("_cur", 1)).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = controller.get().supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+        val texts = generateSequence(listOf(page)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), controller.get().getString(R.string.trans_help_recv_title) in texts)
     }
 }
