@@ -9,11 +9,14 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import app.ble.ChunkCodec
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -25,6 +28,7 @@ import com.zenledex.business.bean.wifi.WifiInfoModel
 import com.zenledex.business.utils.MD5Utils
 import com.zenledex.business.utils.NetUtils
 import com.zenledex.business.wifi.QrCodeConstance
+import com.zenledex.business.wedgit.trans.WiFiPassWordView
 import com.zenledex.business.wifi.WifiLockManager
 import com.zenledex.trans.MainActivity
 import com.zenledex.webserver.FileDataManager
@@ -53,6 +57,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.Socket
 import java.net.URL
+import java.time.Duration
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.LinkedBlockingQueue
@@ -129,6 +134,22 @@ class WifiCreateActivityTest {
         assertEquals(200, reply.responseCode)
         // The Wi-Fi lock is held while the screen is up.
         assertTrue(WifiLockManager.getInstance().wifiLock?.isHeld == true)
+    }
+
+    @Test
+    fun passwordViewGrowsWithItsTextAndDrawsAfterLeavingTheWindow() {
+        val pwd = openSender().get().mDataBind.transWifiPwd
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        pwd.setText("IlIlIlIlIlIlIlIl")
+        assertTrue(pwd.isLayoutRequested)
+        // taken off the window and put back, as a list or a pager does
+        val parent = pwd.parent as ViewGroup
+        val index = parent.indexOfChild(pwd)
+        parent.removeView(pwd)
+        parent.addView(pwd, index)
+        pwd.draw(Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)))
+        // made in code
+        WiFiPassWordView(pwd.context).setText("Il")
     }
 
     @Test

@@ -41,10 +41,11 @@ public class WiFiPassWordView  extends View {
 
     public WiFiPassWordView(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     /**
-     * Only this constructor calls readAttributes, which creates textPaint and loads both icons;
+     * Each constructor calls readAttributes, which creates textPaint and loads both icons;
      * measuring, drawing and setTextColor dereference them.
      */
     public WiFiPassWordView(Context context, @Nullable AttributeSet attrs) {
@@ -54,6 +55,7 @@ public class WiFiPassWordView  extends View {
 
     public WiFiPassWordView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
     }
 
     /**
@@ -136,11 +138,13 @@ public class WiFiPassWordView  extends View {
     }
 
     /**
-     * Re-sizes from the new text before redrawing. Empty text keeps the previous size.
+     * Re-sizes from the new text before redrawing, and asks for a layout so the parent gives the
+     * view that size. In that layout a wrap-content width sizes empty text from its sample.
      */
     public void setText(String text) {
         this.text = text;
         setMeasured(text);
+        requestLayout();
         invalidate();
     }
 
@@ -212,6 +216,17 @@ public class WiFiPassWordView  extends View {
                     iteratedWidth = (int) (iteratedWidth + textPaint.measureText(Character.toString(chars[i])));
                 }
             }
+        }
+    }
+
+    /**
+     * The icons recycled at a detach are loaded again when the view is attached again.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (upcaseIcon.isRecycled() || lowcaseIcon.isRecycled()) {
+            loadIcons();
         }
     }
 
