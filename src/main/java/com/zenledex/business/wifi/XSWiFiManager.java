@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -380,7 +381,7 @@ public class XSWiFiManager implements IWifiManager {
         final ConnectivityManager connectivityManager = (ConnectivityManager) TransBaseApplication.transBaseApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean bindSuccess = false;
         int index = 0;
-        // Rescans all networks up to 20 times and stops after the first pass that finds a Wi-Fi
+        // Rescans all networks up to 20 times, 200 ms apart, and stops after the first pass that finds a Wi-Fi
         // network. Every Wi-Fi network in a pass is bound in turn, so the last one in the array is
         // the one left bound and stored in processNetwork.
         do {
@@ -415,6 +416,7 @@ public class XSWiFiManager implements IWifiManager {
                 break;
             } else {
                 Log.e(TAG, "setProcessDefaultNetwork failed, start to sleep");
+                SystemClock.sleep(200);
             }
         } while (index < 20);
         return bindSuccess;
