@@ -105,10 +105,10 @@ interface ReceiveInfoDao {
     fun queryReceiveFileData(): List<ReceiveInfoEntity>?
 
     @Query("select * from ReceiveInfoEntity where savePath =:savePath")
-    fun queryReceiveFileData(savePath: String?): ReceiveInfoEntity
+    fun queryReceiveFileData(savePath: String?): ReceiveInfoEntity?
 
     @Query("select * from ReceiveInfoEntity where fileName =:fileName and transInfoState != 12")
-    fun queryReceiveFileFromName(fileName: String?): ReceiveInfoEntity
+    fun queryReceiveFileFromName(fileName: String?): ReceiveInfoEntity?
 
     @Query("select * from ReceiveInfoEntity where transInfoState = 12 order by id DESC")
     fun queryReceiveFileSuccessData(): List<ReceiveInfoEntity>?
