@@ -13,8 +13,8 @@ import com.zenledex.business.utils.WiFiLog;
 import java.lang.reflect.Method;
 
 /**
- * Creates a Wi-Fi Direct group with this device as owner, then reports the owner MAC, network name
- * and passphrase.
+ * Creates a Wi-Fi Direct group with this device as owner, then reports the network name, passphrase
+ * and owner MAC.
  */
 class DirectHotSpot {
     private P2pHandler mHandler;
@@ -82,7 +82,7 @@ class DirectHotSpot {
                    if (group.getOwner() != null) {
                        mac = group.getOwner().deviceAddress;
                    }
-                   mListener.onSuccess(mac, group.getNetworkName(), group.getPassphrase());
+                   mListener.onSuccess(group.getNetworkName(), group.getPassphrase(), mac);
                }
            });
        }catch (Exception e){

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Creates a Wi-Fi Direct group and reports its owner address, network name and passphrase to the
+ * Creates a Wi-Fi Direct group and reports its network name, passphrase and owner address to the
  * listener. Every step runs as a message on the handler's looper.
  */
 public class P2pGroupManager {
@@ -86,8 +86,8 @@ public class P2pGroupManager {
                         if(group.getOwner() != null){
                             address = group.getOwner().deviceAddress;
                         }
-                        current.onSuccess(address, group.getNetworkName(),
-                                group.getPassphrase());
+                        current.onSuccess(group.getNetworkName(), group.getPassphrase(),
+                                address);
                     }
                 }
             });
