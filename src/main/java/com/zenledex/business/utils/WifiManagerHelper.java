@@ -154,13 +154,13 @@ public class WifiManagerHelper {
         }
     }
 
-    public static WifiConfiguration getMatchingWifiConfig(ScanResult scanResult) {
+    public static WifiConfiguration getMatchingWifiConfig(WifiManager wifiManager, ScanResult scanResult) {
         try {
             Class clazz = getWifiManager();
-            Method method = clazz.getDeclaredMethod("getMatchingWifiConfig");
-            return (WifiConfiguration) (method.invoke(scanResult));
+            Method method = clazz.getDeclaredMethod("getMatchingWifiConfig", ScanResult.class);
+            return (WifiConfiguration) (method.invoke(wifiManager, scanResult));
         } catch (Throwable tr) {
-            Log.e("WifiManagerHelper", "Exception when getWifiApConfiguration:" + tr.getMessage());
+            Log.e("WifiManagerHelper", "Exception when getMatchingWifiConfig:" + tr.getMessage());
             tr.printStackTrace();
             return null;
         }
