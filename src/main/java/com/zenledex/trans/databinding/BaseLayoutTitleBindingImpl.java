@@ -241,7 +241,8 @@ public class BaseLayoutTitleBindingImpl extends BaseLayoutTitleBinding {
             BindingTextViewKt.bindText(this.baseTvMainTitle, titleMainTitle, 0);
             BindingViewKt.bindClick(this.baseTvRight, titleRightTextClick);
             this.baseTvRight.setEnabled(titleRightTextEnabled);
-            this.baseTvRight.setTextColor(titleRightTextColorRes);
+            // A colour resource id; 0 keeps the layout's colour.
+            if (titleRightTextColorRes != 0) this.baseTvRight.setTextColor(androidx.core.content.ContextCompat.getColor(getRoot().getContext(), titleRightTextColorRes));
             BindingTextViewKt.bindText(this.baseTvRight, titleRightText, 0);
             BindingTextViewKt.bindText(this.baseTvSubTitle, titleSubTitle, 0);
             // Hides the whole bar when noTitle is true.
