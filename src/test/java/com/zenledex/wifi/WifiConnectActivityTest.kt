@@ -40,6 +40,7 @@ import com.zenledex.webserver.utils.Constants
 import com.zenledex.wifi.bluetooth.BleConfig
 import com.zenledex.wifi.bluetooth.BleManager
 import com.zenledex.wifi.bluetooth.BleUtil
+import com.zenledex.wifi.dialog.showBleDeviceDialog
 import com.zenledex.wifi.impl.WifiServiceImpl
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -218,11 +219,14 @@ class WifiConnectActivityTest {
 
     @Test
     fun turningThePhoneWithATipUpDropsTheTipItCantRebuild() {
-        openReceiver().mDataBind.transReceiverNoAvatarTip.performClick()
+        val screen = openReceiver()
+        screen.mDataBind.transReceiverNoAvatarTip.performClick()
+        screen.showBleDeviceDialog(screen.mViewModel)
         idle()
         val turned = receiver!!.recreate().get()
         idle()
         assertNull(turned.supportFragmentManager.findFragmentByTag("CommonMvFragmentDialog" + R.layout.trans_dialog_no_sender_avatar))
+        assertNull(turned.supportFragmentManager.findFragmentByTag("WifiConnectBottomDialog"))
     }
 
     @Test

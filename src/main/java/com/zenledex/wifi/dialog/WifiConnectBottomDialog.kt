@@ -17,8 +17,8 @@ import com.zenledex.wifi.viewmodel.WifiConnectViewModel
 class WifiConnectBottomDialog: BottomDialogFragment() {
 
     /**
-     * This must be assigned before onCreateView runs, or the binding throws. showBleDeviceDialog
-     * assigns it before show().
+     * showBleDeviceDialog assigns this before show(). A dialog the system rebuilds after a turn or
+     * a restore has none, and closes.
      */
     lateinit var viewModel: WifiConnectViewModel
 
@@ -32,7 +32,11 @@ class WifiConnectBottomDialog: BottomDialogFragment() {
         return R.layout.wifi_ble_fourcode_dialog_layout
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::viewModel.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         dataBinding = DataBindingUtil.inflate(inflater, onSetInflaterLayout(), container, false)
         dataBinding.setVariable(BR.viewModel, viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the view.
