@@ -157,7 +157,7 @@ class ClientOperationActivity : AppCompatActivity() {
         // Only the final update is written to the database, when progress is 100 and the received
         // bytes equal the total size. Intermediate updates are ignored.
         IOUtils.progress.observe(this) {
-            if (it.progress == 100) {
+            if (it?.progress == 100) {
                 if (it.currentTotalBytes == it.totalSize) {
                     val fileInfoBean = FileInfoBean()
                     fileInfoBean.savePath = it.savePath

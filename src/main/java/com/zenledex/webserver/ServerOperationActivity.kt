@@ -105,7 +105,7 @@ class ServerOperationActivity: AppCompatActivity(){
         IOUtils.progress.observe(this,{
             // The database row is updated only when the transfer is complete: progress is 100 and
             // the byte count equals the total size.
-            if(it.progress == 100 && it.currentTotalBytes == it.totalSize){
+            if(it?.progress == 100 && it.currentTotalBytes == it.totalSize){
                 RoomServiceImpl.updateSendFileData(it.path,it.progress,it.currentTotalBytes)
             }
         })

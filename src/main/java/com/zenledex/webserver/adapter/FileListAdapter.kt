@@ -69,7 +69,7 @@ class FileListAdapter(val context: Context,private val dataList: List<FileInfoBe
                                 currentSystemTime = System.currentTimeMillis()
                                 LogUtils.d("DownLoadFile", "${fileInfoBean.fileName}  file download start")
                             }
-                                if (it.path == fileInfoBean.filePath) {
+                                if (it != null && it.path == fileInfoBean.filePath) {
                                     if(fileInfoBean.isFolder){
                                         if (it.progress == 100){
                                             // For a folder, each contained file reports 100 on its
