@@ -10,12 +10,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenledex.business.utils.LogUtils
 import com.zenledex.trans.R
 import com.zenledex.webserver.bean.FileInfoBean
+import com.yanzhenjie.andserver.bean.ProgressBean
 import com.yanzhenjie.andserver.util.IOUtils
 
 import io.reactivex.disposables.Disposable
@@ -55,14 +56,21 @@ class FileListAdapter(val context: Context,private val dataList: List<FileInfoBe
          private var progress = 0
          private val myRunnable: MyRunnable by lazy { MyRunnable() }
          private var currentSystemTime = 0L
+         private var observer: Observer<ProgressBean?>? = null
         @SuppressLint("CheckResult")
         fun bindView(fileInfoBean: FileInfoBean) {
             tvFileName?.text = fileInfoBean.fileName
+            // A holder bound again drops its earlier file's observer, state and refresh.
+            observer?.let { IOUtils.progress.removeObserver(it) }
+            currentBytes = 0L
+            progress = 0
+            currentSystemTime = 0L
+            pbProgress?.removeCallbacks(myRunnable)
 
                  (context as AppCompatActivity).apply owner@{
                     IOUtils.progress.apply {
-                        // Each bind registers another observer, tied to the activity's lifecycle.
-                        this.observe(this@owner, {
+                        // Each bind registers one observer for this holder, tied to the activity's lifecycle.
+                        this.observe(this@owner, Observer<ProgressBean?> {
                             // The start time is taken from the first progress event for any path,
                             // before the path check.
                             if(currentSystemTime == 0L){
@@ -86,14 +94,13 @@ class FileListAdapter(val context: Context,private val dataList: List<FileInfoBe
                                     if (progress == 100){
                                         pbProgress?.progress = progress
                                         tvProgress?.text="$progress%"
-                                        // This removes every observer the activity has on
-                                        // IOUtils.progress, not only this item's.
-                                        IOUtils.progress.removeObservers(this@FileListAdapter.context as LifecycleOwner)
+                                        // Only this item's observer goes; the other downloads keep theirs.
+                                        observer?.let { o -> IOUtils.progress.removeObserver(o) }
                                         LogUtils.d("DownLoadFile", "${fileInfoBean.fileName}" +
                                                 " file download end duration == ${System.currentTimeMillis()-currentSystemTime}")
                                     }
                                 }
-                        })
+                        }.also { observer = it })
                     }
                 }
 
