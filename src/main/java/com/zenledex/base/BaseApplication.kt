@@ -11,7 +11,7 @@ abstract class BaseApplication : Application() {
          */
         var CONTEXT: Context by Delegates.notNull()
         lateinit var baseApplication: BaseApplication
-        var transConfig: TransConfig = TransConfig("", 0, "", {},{},{})
+        var transConfig: TransConfig = TransConfig()
         var sCurrentNetworkId = 0
 
         @JvmStatic
