@@ -320,7 +320,7 @@ public class FileController {
             String filePath = bean.getFilePath();
             if (!wasSent(filePath, sent)) {
                 iterator.remove();
-            } else if (!TextUtils.isEmpty(filePath)) {
+            } else {
                 File file = new File(filePath);
                 if (bean.isFolder()) {
                     if (bean.getChildFiles() != null && !bean.getChildFiles().isEmpty()) {
