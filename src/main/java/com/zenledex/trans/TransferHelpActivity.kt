@@ -93,7 +93,7 @@ class TransferHelpActivity : BaseActivity() {
     /**
      * A role of 1 shows the receiver help layout. Any other value shows the sender layout.
      */
-    class StateFrg(var role: Int = 0) : BaseFragment() {
+    class StateFrg(role: Int = 0) : BaseFragment() {
         init {
             // Kept in the arguments, which the system hands back when it rebuilds the page
             // through the default constructor.
