@@ -3,8 +3,8 @@ package com.zenledex.trans
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import com.zenledex.webserver.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,8 +38,7 @@ class TransferHelpActivityTest {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         val page = controller.get().supportFragmentManager.findFragmentByTag("f1")!!.requireView()
-        val texts = generateSequence(listOf(page)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        val texts = page.views().filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), controller.get().getString(R.string.trans_help_recv_title) in texts)
     }
 }

@@ -59,6 +59,9 @@ import java.io.File
 import java.time.Duration
 import kotlin.random.Random
 
+/** This view and every view inside it. */
+internal fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
+
 private typealias Screen = BaseVMActivity<TransActivityTransferVmBinding, TransferViewModel>
 
 /**
@@ -133,8 +136,6 @@ class TransferScreensTest {
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Screen>, intent).setup().also { screen = it }.get()
     }
-
-    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
 
     /** The file rows shown, by file name. */
     private fun rows(screen: Screen) = screen.window.decorView.views().filter { it.id == R.id.tv_file_name }.associate { (it as TextView).text.toString() to it.parent as View }
