@@ -61,14 +61,14 @@ object TwoPhones {
 
     fun awaitMark(name: String) = waitUntil("mark $name", 60) { File(marks, name).exists() }
 
-    /** Polls [done], idling the main looper so posted LiveData values land; fails early if the receiver died. */
+    /** Polls [done], idling the main looper so posted LiveData values land; fails early if the receiver failed (one that finished may be ahead of this side). */
     fun waitUntil(what: String, seconds: Long = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         if (isReceiver) println("${java.time.LocalTime.now()} waiting for $what")
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))  // the screens' delayed tasks come due
             if (done()) return
-            child?.let { check(it.isAlive) { "receiver ended while waiting for $what" } }
+            child?.let { check(it.isAlive || it.exitValue() == 0) { "receiver failed while waiting for $what" } }
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
