@@ -159,8 +159,9 @@ abstract class BaseActivity : FragmentActivity() {
         if (!hasPermission(permission)) {
             mPermissions = mutableListOf(permission)
 
-            requestPermissionDenied = actionDenied
-            requestPermissionGranted = actionGranted
+            // Either outcome ends the request, so a later result can't run these callbacks again.
+            requestPermissionDenied = { mPermissions = null; actionDenied() }
+            requestPermissionGranted = { mPermissions = null; actionGranted() }
             requestPermanentlyDenied = actionPermanentlyDenied
 
             // Tokens such as "HOTSPOT" or "VPN" are not runtime permissions; each opens a settings
@@ -229,8 +230,7 @@ abstract class BaseActivity : FragmentActivity() {
                     // A partial grant runs nothing here. Denial of the remaining permissions is
                     // reported through onDenied.
                     if (all) {
-                        mPermissions = null
-                        actionGranted()
+                        requestPermissionGranted()
                     }
                 }
 
@@ -242,8 +242,7 @@ abstract class BaseActivity : FragmentActivity() {
                             showPermanentlyDeniedDialog(it, actionPermanentlyDenied)
                         }
                     } else {
-                        mPermissions = null
-                        actionDenied()
+                        requestPermissionDenied()
                     }
                 }
             })
@@ -261,14 +260,14 @@ abstract class BaseActivity : FragmentActivity() {
     ) {
         if (!hasPermissions(permission)) {
             mPermissions = permission
-            requestPermissionDenied = actionDenied
-            requestPermissionGranted = actionGranted
+            // Either outcome ends the request, so a later result can't run these callbacks again.
+            requestPermissionDenied = { mPermissions = null; actionDenied() }
+            requestPermissionGranted = { mPermissions = null; actionGranted() }
             requestPermanentlyDenied = actionPermanentlyDenied
             XXPermissions.with(this).permission(permission).request(object : OnPermissionCallback {
                 override fun onGranted(permission: MutableList<String>?, all: Boolean) {
                     if (all) {
-                        mPermissions = null
-                        actionGranted()
+                        requestPermissionGranted()
                     }
                 }
 
@@ -277,8 +276,7 @@ abstract class BaseActivity : FragmentActivity() {
                     if (never && permission != null) {
                         showPermanentlyDeniedDialog(permission, actionPermanentlyDenied)
                     } else {
-                        mPermissions = null
-                        actionDenied()
+                        requestPermissionDenied()
                     }
                 }
             })
