@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenledex.base.holder.BaseBindHolder
@@ -17,7 +16,7 @@ abstract class BaseMultiAdapter<T : MultiItemEntity>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // view types the base adapter creates itself
-        if (viewType == BaseQuickAdapter.EMPTY_VIEW || viewType == BaseQuickAdapter.HEADER_VIEW || viewType == BaseQuickAdapter.FOOTER_VIEW || viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
+        if (isFixedViewType(viewType)) {
             return super.onCreateViewHolder(parent, viewType)
         }
         // The view type is used as the layout id here, so each item's type must be the id of a
@@ -32,7 +31,7 @@ abstract class BaseMultiAdapter<T : MultiItemEntity>(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val itemViewType = getItemViewType(position)
-        if (itemViewType == BaseQuickAdapter.EMPTY_VIEW || itemViewType == BaseQuickAdapter.HEADER_VIEW || itemViewType == BaseQuickAdapter.FOOTER_VIEW || itemViewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
+        if (isFixedViewType(itemViewType)) {
             super.onBindViewHolder(holder, position)
             return
         }

@@ -19,7 +19,7 @@ abstract class BaseBindAdapter<T>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // view types the base adapter creates itself
-        if (viewType == BaseQuickAdapter.EMPTY_VIEW || viewType == BaseQuickAdapter.HEADER_VIEW || viewType == BaseQuickAdapter.FOOTER_VIEW || viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
+        if (isFixedViewType(viewType)) {
             return super.onCreateViewHolder(parent, viewType)
         }
         // Every row inflates layoutId whatever its viewType, so this adapter holds a single item
@@ -36,7 +36,7 @@ abstract class BaseBindAdapter<T>(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val itemViewType = getItemViewType(position)
-        if (itemViewType == BaseQuickAdapter.EMPTY_VIEW || itemViewType == BaseQuickAdapter.HEADER_VIEW || itemViewType == BaseQuickAdapter.FOOTER_VIEW || itemViewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
+        if (isFixedViewType(itemViewType)) {
             super.onBindViewHolder(holder, position)
             return
         }
