@@ -475,7 +475,7 @@ public class BleClient {
                     boolean sendStatus = BleClient.this.gatt.writeCharacteristic(characteristic);
                     TransLog.INSTANCE.bleE(tag, "onCharacteristicWrite sendStatus:" + sendStatus);
                     if (!sendStatus) {
-                        TransLog.INSTANCE.bleE(tag, "Send CMD Finish");
+                        TransLog.INSTANCE.bleE(tag, "Send CMD refused");
                         disconnectGatt();
                         stopScan();
                         if (handler != null) {

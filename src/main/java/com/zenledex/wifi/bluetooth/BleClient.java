@@ -568,7 +568,7 @@ class BleClient {
                     boolean sendStatus = mBluetoothGatt.writeCharacteristic(characteristic);
                     LogUtils.e(TAG, "onCharacteristicWrite sendStatus:" + sendStatus);
                     if (!sendStatus) {
-                        LogUtils.e(TAG, "Send CMD Finish");
+                        LogUtils.e(TAG, "Send CMD refused");
                         closeConn();
                         stopLeScanAndConnect();
                         if (mHandler != null) {

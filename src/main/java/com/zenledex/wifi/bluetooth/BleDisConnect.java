@@ -230,7 +230,7 @@ public class BleDisConnect {
                     // A chunk handed to writeCharacteristic gets its own callback; a refused one
                     // ends this device here.
                     if (!sendStatus) {
-                        TransLog.INSTANCE.bleE(tag, "Send CMD Finish");
+                        TransLog.INSTANCE.bleE(tag, "Send CMD refused");
                         disconnectGatt();
                         pendingDevices.remove(gatt.getDevice().getAddress());
                         connectedDevices.remove(gatt.getDevice().getAddress());

@@ -53,7 +53,7 @@ public class BleManager {
     /**
      * 低功耗蓝牙的服务端
      */
-    private volatile BlePeripheral bleServer;
+    private BlePeripheral bleServer;
 
     /**
      * 低功耗蓝牙的客户端
