@@ -226,7 +226,7 @@ class ClientOperationActivity : AppCompatActivity() {
                 val fileInfoBean = FileInfoBean()
                 // The file name is the text after the last '/', so "/sdcard/a/b.jpg" gives
                 // "b.jpg". With no '/', lastIndexOf gives -1 and the whole path is kept.
-                fileInfoBean.fileName = path?.substring(path.lastIndexOf("/") + 1)
+                fileInfoBean.fileName = path.substring(path.lastIndexOf("/") + 1)
                 fileInfoBean.filePath = path
                 fileInfoBean.fileMD5 = MD5Utils.getFileMD5(path)
                 fileInfoBean.gaid = CommonConstants.GAID
@@ -246,7 +246,7 @@ class ClientOperationActivity : AppCompatActivity() {
                 Toast.makeText(this, path, Toast.LENGTH_LONG).show()
                 val fileInfoBean = FileInfoBean().apply {
                     server = true
-                    fileName = path?.substring(path.lastIndexOf("/") + 1)
+                    fileName = path.substring(path.lastIndexOf("/") + 1)
                     filePath = path
                     fileMD5 = md5
                     gaid = CommonConstants.GAID

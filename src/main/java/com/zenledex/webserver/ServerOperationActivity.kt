@@ -180,7 +180,7 @@ class ServerOperationActivity: AppCompatActivity(){
                             this.server = true
                             // The name is the text after the last '/', so "/sdcard/a/b.txt" gives
                             // "b.txt". A path with no slash is kept whole, because -1 + 1 is 0.
-                            this.fileName = path?.substring(path.lastIndexOf("/") + 1)
+                            this.fileName = path.substring(path.lastIndexOf("/") + 1)
                             this.filePath = path
                             this.size = File(path).length()
                             this.fileMD5 = fileMD5

@@ -138,7 +138,7 @@ object TransferInterfaceManager {
                     // When the response holds at least one entry not already held, only those new
                     // entries are appended. They are then inserted into Room (before the downloads
                     // record their save paths) and announced.
-                    val newFiles = response.filter { !FileDataManager.receiveFileData.contains(it) }.toMutableList()
+                    val newFiles = response.filter { !FileDataManager.receiveFileData.contains(it) }
                     if (newFiles.size > 0) {
                         FileDataManager.receiveFileData.addAll(newFiles)
                         RoomServiceImpl.insertReceiveFileData(newFiles)

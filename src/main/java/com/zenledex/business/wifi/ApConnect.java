@@ -332,7 +332,7 @@ class ApConnect {
                         sendEmptyMessageDelayed(TIMEOUT, XsWifiConfig.TIME_OUT);
                     } else {
                         removeMessages(TIMEOUT);
-                        mListener.onFail(-5);
+                        mListener.onFail(XsWifiConfig.RESULT_REQUEST_FAIL);
                     }
                     break;
                 case NETWORK_REQUEST:

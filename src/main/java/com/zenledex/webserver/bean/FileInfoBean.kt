@@ -157,7 +157,7 @@ class FileInfoBean : Serializable {
         return Objects.hash(filePath)
     }
 
-    // Equal when the paths are, to match hashCode (receiveFileData.containsAll relies on it).
+    // Equal when the paths are, to match hashCode (receiveFileData.contains relies on it).
     override fun equals(other: Any?): Boolean = other is FileInfoBean && other.filePath == filePath
 
     override fun toString(): String {

@@ -91,12 +91,11 @@ internal class P2pWifiAdapter : WifiCreateAdapter() {
                 createFailCount ++
                 if (createFailCount <= maxRetry) {
                     TransLog.wifiCreateD(tag , "重新创建热点 失败次数$createFailCount")
+                    releaseWifi()
                     //第一次重试时重启WIFI
                     if (createFailCount <= 1) {
-                        releaseWifi()
                         restartWifi()
                     } else {
-                        releaseWifi()
                         createWifiWithType()
                     }
                 } else {
